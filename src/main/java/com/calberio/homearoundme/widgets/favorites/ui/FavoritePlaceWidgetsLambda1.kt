@@ -1,0 +1,27 @@
+package com.calberio.homearoundme.widgets.favorites.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import com.calberio.homearoundme.widgets.favorites.R
+import com.ncapdevi.fragnav.NavigationFragment
+import com.calberio.design.R as DesignR
+
+/**
+ * Both click handlers do nothing; the item is drawn with zero padding and a freshly created
+ * NavigationFragment.
+ */
+internal object FavoritePlaceWidgetsLambda1 {
+    @Composable
+    operator fun invoke() {
+        // Every argument is fixed, so this always renders the same Favorite.
+        Favorite(
+            linesCount = "12",
+            title = "Title",
+            desc = "desc",
+            iconColor = DesignR.color.red_error,
+            iconResId = R.drawable.ic_fav_home,
+            onClick = {},
+            onMoreClick = {}
+        ).ComposableItem(PaddingValues(), NavigationFragment())
+    }
+}
