@@ -1,0 +1,10 @@
+package com.calberio.instantbase.model
+
+/**
+ * Whether a wheelchair can board at a stop.
+ */
+enum class WheelChairBoarding {
+    NO_INFORMATION,
+    POSSIBLE,
+    NOT_POSSIBLE,
+}
