@@ -125,9 +125,9 @@ def app_r_packages():
         if path.endswith(('.kt', '.java')):
             text = open(path, encoding='utf-8').read()
             used.update(re.findall(r'\b((?:com|fr)(?:\.[a-z][a-z0-9_]*){1,})\.R\b', text))
-            pkg = re.search(r'^package\s+([\w.]+)', text, re.M)
+            pkg = re.search(r'^package\s+([\w.`]+)', text, re.M)
             if pkg and not re.search(r'^import [\w.]+\.R;?$', text, re.M) and re.search(r'(?<![\w.])R\.(?:string|drawable|color|id|layout|dimen|style|raw|font|integer|array|bool|plurals|mipmap|anim|animator|menu|xml|attr|styleable)\b', text):
-                used.add(pkg.group(1))
+                used.add(pkg.group(1).replace('`', ''))
     return sorted(used - held - {APP_PACKAGE})
 
 

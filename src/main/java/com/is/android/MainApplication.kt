@@ -1,0 +1,19 @@
+package com.`is`.android
+
+import android.app.Application
+import com.`is`.android.di.appModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        stopKoin()
+        startKoin {
+            androidContext(this@MainApplication)
+            modules(appModules)
+        }
+    }
+}
