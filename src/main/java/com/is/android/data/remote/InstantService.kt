@@ -4,7 +4,6 @@ import com.calberio.instantbase.model.alerting.AlertingRequestBody
 import com.calberio.instantbase.model.alerting.AlertingSubscriberResponse
 import com.`is`.android.data.disruptions.boards.FavoritesDisruptionsResponse
 import com.`is`.android.domain.LinesDisruptionsResponse
-import com.`is`.android.favorites.repository.local.db.entity.FavoriteLine
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -52,7 +51,4 @@ interface InstantService {
         @Path("networkId") networkId: Int,
         @Query("lines") lines: String,
     ): FavoritesDisruptionsResponse
-
-    @GET("v3/networks/{networkId}/favorites/lines")
-    fun getFavoriteLines(@Path("networkId") networkId: Int): Call<List<FavoriteLine>>
 }

@@ -66,7 +66,7 @@ object AlertingCompat {
     @JvmStatic
     fun updateSubscriber(refreshedToken: String, context: Context) = when {
         AlertingManager.isAlertingEnabled(context) -> {
-            context.alertingManager().updateSubscriber(newPushAlertingToken = refreshedToken, successCallback = null)
+            context.alertingManager().updateSubscriber(deviceToken = refreshedToken, callback = null)
         }
         else -> Unit
     }
@@ -77,11 +77,6 @@ object AlertingCompat {
         when {
             AlertingManager.isAlertingEnabled(context) -> {
                 context.alertingManager().getSubscriptionsOrAddSubscriber(successCallback)
-            }
-            // Reached only when alerting is disabled: a subscriber is still initialised if none
-            // exists yet, and nothing is fetched.
-            context.alertingManager().hasSubscribed().not() -> {
-                context.alertingManager().initSubscriber(successCallback)
             }
             else -> Unit
         }
@@ -211,7 +206,7 @@ object AlertingCompat {
                     if (schedule != null && (schedules?.size ?: 0) > 1) {
                         context.alertingManager().updateSubscriptionsForLine(
                                 lineId = lineId,
-                                body = AlertingRequestBodySubscription(
+                                requestBody = AlertingRequestBodySubscription(
                                         schedules = schedules?.apply {
                                             // keep others, remove the current edited
                                             removeAll { it.startTime == schedule.startTime && it.endTime == schedule.endTime }
@@ -260,7 +255,7 @@ object AlertingCompat {
                         schedules.isNullOrEmpty().not() && addSubscriptionOnly.not() -> {
                             context.alertingManager().updateSubscriptionsForLine(
                                     lineId = line.id,
-                                    body = schedule?.let {
+                                    requestBody = schedule?.let {
                                         AlertingRequestBodySubscription(
                                                 schedules = listOf(it) + schedules.orEmpty()
                                         )
@@ -273,7 +268,7 @@ object AlertingCompat {
                             // Without a schedule, a new STIF subscription gets two default slots,
                             // one morning and one afternoon.
                             context.alertingManager().addSubscriptionsForLine(
-                                    line, body = AlertingRequestBodySubscription(
+                                    line, requestBody = AlertingRequestBodySubscription(
                                     schedules = schedule?.let { listOf(it) } ?: listOf(AlertingSchedule().apply {
                                         setDefaultValuesMorning()
                                     }, AlertingSchedule().apply {
@@ -307,7 +302,7 @@ object AlertingCompat {
                 NetworkIds.isStif(context) -> {
                     context.alertingManager().updateSubscriptionsForLine(
                             lineId = line.id,
-                            body = schedules?.let {
+                            requestBody = schedules?.let {
                                 AlertingRequestBodySubscription(
                                         schedules = it
                                 )
@@ -362,7 +357,7 @@ object AlertingCompat {
             // The on/off choice travels in action. Status is sent as ENABLED in both cases, and
             // the given schedules, possibly null, go with the single line entry.
             context.alertingManager().toggleLinesSubscriptionsStatus(
-                    body = AlertingRequestBody(
+                    requestBody = AlertingRequestBody(
                             subscriptions = listOf(
                                     AlertingRequestBodySubscription(
                                             lineId = lineId,

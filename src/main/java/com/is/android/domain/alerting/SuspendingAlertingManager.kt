@@ -72,7 +72,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
     ): Result<AlertingSubscriberResponse> =
         withContext(Dispatchers.IO) {
             suspendCoroutine {
-                manager.updateSubscriber(deviceToken, customSubscriberId, it.callbackResumer())
+                manager.updateSubscriber(deviceToken.orEmpty(), customSubscriberId, it.callbackResumer())
             }
         }
 
@@ -103,13 +103,13 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
         manager.isLineSubscribedForAlerting(lineId)
 
     /**
-     * The line id is passed through unchecked, and a null is left to the manager to handle.
+     * A null line id is passed as "", which matches no subscription.
      */
     override suspend fun removeSubscriptionsForLineId(lineId: String?): Result<Unit> =
         withContext(Dispatchers.IO) {
             suspendCoroutine {
                 manager.removeSubscriptionsForLineId(
-                    lineId,
+                    lineId.orEmpty(),
                     {
                         it.resume(Result.Success(Unit))
                     },
@@ -127,7 +127,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
         withContext(Dispatchers.IO) {
             suspendCoroutine {
                 manager.addSubscriptionsForLine(
-                    lineId,
+                    lineId.orEmpty(),
                     requestBody,
                     {
                         it.resume(Result.Success(Unit))
@@ -146,7 +146,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
         withContext(Dispatchers.IO) {
             suspendCoroutine {
                 manager.updateSubscriptionsForLine(
-                    lineId,
+                    lineId.orEmpty(),
                     requestBody,
                     {
                         it.resume(Result.Success(Unit))
@@ -181,10 +181,10 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
     override suspend fun updateSubNetworks(newSubNetworkList: List<SubNetwork>?): Result<Unit> =
         withContext(Dispatchers.IO) {
             suspendCoroutine {
-                // A null list is forwarded as is. Whether it clears or keeps the sub-networks
-                // depends on the manager.
+                // A null list is sent as an empty one, so every sub-network subscription is
+                // deleted.
                 manager.updateSubNetworks(
-                    newSubNetworkList,
+                    newSubNetworkList.orEmpty(),
                     {
                         it.resume(Result.Success(Unit))
                     },

@@ -55,9 +55,9 @@ object PlaceExtensions {
         } else {
             // Unrecognised types are logged and fall back to ADDRESS instead of throwing.
             try {
-                isPlace.type = Type.valueOf(place.type)
+                isPlace.type = Type.valueOf(place.newtype)
             } catch (e: Exception) {
-                Timber.w(e, "Unknown place type: " + place.type)
+                Timber.w(e, "Unknown place type: " + place.newtype)
                 isPlace.type = Type.ADDRESS
             }
         }

@@ -86,7 +86,7 @@ class BoardUseCase(
         // "A|B".
         val param = TextUtils.join(
             "|",
-            favoriteLines!!.map { it.getId() }
+            favoriteLines.orEmpty().map { it.getId() }
         )
 
         // A failed favourites fetch gives null here instead of failing the whole board, so only

@@ -1,49 +1,45 @@
 package com.`is`.android.favorites.domain.favorites
 
-import android.content.Context
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.calberio.log.Timber
 import com.calberio.sdk.data.commons.Resource
 import com.calberio.sdk.data.commons.Status
-import com.`is`.android.Contents
-import com.`is`.android.Parameters
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.`is`.android.favorites.repository.local.db.entity.FavoriteLine
 import com.`is`.android.favorites.repository.local.domain.IFavoriteLine
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import kotlin.concurrent.thread
 
 /**
- * The user's favourites. The favourite lines are loaded from the server when the manager is
- * made; [favoriteLines] is LOADING until an answer comes.
+ * The user's favourites. The favourite lines are kept on the device (prefs key [KEY_FAVORITE_LINES],
+ * a JSON list) and loaded in the background when the manager is made: [favoriteLines] is LOADING
+ * until then, ERROR when the stored list does not parse.
  */
-class FavoritesManagerImpl(private val context: Context) {
+class FavoritesManagerImpl(private val prefs: SharedPreferences, private val gson: Gson) {
 
-    private val lines = MutableLiveData<Resource<List<IFavoriteLine<Any>>>>()
+    private val lines = MutableLiveData<Resource<List<IFavoriteLine<Any>>>>(Resource(Status.LOADING))
 
     val favoriteLines: LiveData<Resource<List<IFavoriteLine<Any>>>> = lines
 
     init {
-        load()
+        thread {
+            lines.postValue(
+                try {
+                    val json = prefs.getString(KEY_FAVORITE_LINES, null)
+                    val stored: List<FavoriteLine>? =
+                        gson.fromJson(json, object : TypeToken<List<FavoriteLine>>() {}.type)
+                    Resource(Status.SUCCESS, stored.orEmpty())
+                } catch (e: Exception) {
+                    Timber.w(e)
+                    Resource(Status.ERROR, error = e)
+                }
+            )
+        }
     }
 
-    private fun load() {
-        lines.postValue(Resource(Status.LOADING))
-        Contents.get().instantServicev3.getFavoriteLines(Parameters.getNetwork(context))
-            .enqueue(object : Callback<List<FavoriteLine>> {
-                override fun onResponse(call: Call<List<FavoriteLine>>, response: Response<List<FavoriteLine>>) {
-                    val body = response.body()
-                    lines.postValue(
-                        if (response.isSuccessful && body != null) Resource(Status.SUCCESS, body)
-                        else Resource(Status.ERROR, error = Exception(response.message()))
-                    )
-                }
-
-                override fun onFailure(call: Call<List<FavoriteLine>>, t: Throwable) {
-                    Timber.w(t)
-                    lines.postValue(Resource(Status.ERROR, error = t))
-                }
-            })
+    companion object {
+        const val KEY_FAVORITE_LINES = "favorite_lines"
     }
 }
