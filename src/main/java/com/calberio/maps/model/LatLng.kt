@@ -1,0 +1,9 @@
+package com.calberio.maps.model
+
+/**
+ * A geographic position in degrees.
+ */
+data class LatLng(
+    val latitude: Double,
+    val longitude: Double,
+)

@@ -1,0 +1,10 @@
+package com.calberio.sdk.data.commons
+
+/**
+ * State of a loaded resource.
+ */
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING,
+}
