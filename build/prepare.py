@@ -146,6 +146,15 @@ def aapt(res_dirs, packages):
     extra = sorted(set(packages + app_r_packages()) - {APP_PACKAGE})
     cmd += ['--extra-packages', ':'.join(extra)]
     subprocess.run(cmd, check=True)
+    # aapt 10 knows no android:lStar (API 31), which fix_res drops; androidx code still reads the styleable
+    # index <X>_android_lStar, so it gets the index of the library's own lStar attribute.
+    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(path, encoding='utf-8').read()
+        new = re.sub(r'(public static (?:final )?int (\w+)_lStar\s*=\s*(\d+);)',
+                     lambda m: m.group(1) if f'{m.group(2)}_android_lStar' in text
+                     else f'{m.group(1)} public static final int {m.group(2)}_android_lStar={m.group(3)};', text)
+        if new != text:
+            open(path, 'w', encoding='utf-8').write(new)
 
 
 def robolectric_config():
