@@ -253,6 +253,7 @@ class TodVirtualSearchDelegate(
             }
             success {
                 todLog("initTodForm, initTodForm success: $it")
+                todForm.value = it
             }
             // A failure only logs and posts the generic error event.
             error {
