@@ -43,7 +43,7 @@ object PreviewFragmentManager : FragmentManager()
 @Composable
 fun ArrowBackIcon() {
     Icon(
-        painterResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material),
+        painterResource(com.`is`.android.R.drawable.ic_tod_arrow_back),
         contentDescription = stringResource(com.`is`.android.R.string.tod_back),
     )
 }

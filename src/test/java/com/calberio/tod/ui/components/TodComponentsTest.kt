@@ -1,7 +1,7 @@
 package com.calberio.tod.ui.components
 
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
@@ -42,7 +42,7 @@ class TodComponentsTest {
     @Test
     fun `the result header, search sheet previews, results titles, trip item button and toolbar icons render`() {
         var clicks = 0
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             MaterialTheme {
                 Column {
