@@ -4,4 +4,5 @@ package com.`is`.android.di
 val appModules = listOf(
     networkModule,
     coreModule,
+    todModule,
 )
