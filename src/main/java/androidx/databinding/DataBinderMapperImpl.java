@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil asks for bindings: it merges the app module's mapper (and, through
- * it, the libraries' mappers).
+ * The mapper DataBindingUtil asks (the binding compiler writes it in the app): merges the mappers
+ * of the app's binding packages.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {

@@ -1,11 +1,16 @@
 package com.`is`.android
 
+import com.`is`.android.data.remote.InstantService
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * The app-wide holder of the managers and services (created through Koin).
  */
 class Contents private constructor() : KoinComponent {
+
+    /** The server's v3 API, at the current server address. */
+    val instantServicev3: InstantService get() = get()
 
     companion object {
         private val instance by lazy { Contents() }

@@ -10,7 +10,7 @@ import com.`is`.android.views.roadmapv2.timeline.TimelineStates
 class TimelineBasicStepAdapterDelegate(
     private val timelineStates: TimelineStates,
     private val timelineListener: RoadmapV2TimelineListener
-) : AbsListItemAdapterDelegate<TimelineAdapterItem, Step, TimelineBasicStepViewHolder>() {
+) : AbsListItemAdapterDelegate<Step, TimelineAdapterItem, TimelineBasicStepViewHolder>() {
 
     /**
      * Matches every Step, including any subtype, so a delegate for a narrower Step kind must be

@@ -1,0 +1,11 @@
+package com.calberio.instantbase.model.line
+
+/**
+ * A transport line as the schedules screens and the line alerts use it (read from the server by
+ * Gson, hence the no-argument constructor and mutable fields).
+ */
+class Line() {
+    var id: String = ""
+    var sname: String? = null
+    var lname: String? = null
+}
