@@ -17,7 +17,7 @@ object AlertsRoutes {
     fun register(backend: StubBackend) {
         val data = StubBackend.data("alerts").asJsonObject
         val lines = data.getAsJsonArray("lines").associateBy { it.asJsonObject["id"].asString }
-        val subNetworks = data.getAsJsonArray("subNetworks").map { it.asJsonObject["id"].asString }.toSet()
+        val subNetworks = data.getAsJsonArray("subNetworks").map { it.asString }.toSet()
         val disruptions = data.getAsJsonArray("disruptions").map { it.asJsonObject }
         val subscribers = mutableMapOf<String, MutableList<JsonObject>>()
         val media = mutableMapOf<String, JsonElement?>()

@@ -1,0 +1,74 @@
+package com.`is`.android.domain.disruptions.boards
+
+import android.content.SharedPreferences
+import android.os.Looper
+import com.calberio.core.utilities.result.Result
+import com.calberio.sdk.result.CoroutinesDispatcherProvider
+import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
+import com.`is`.android.domain.disruptions.boards.v2.BoardV2UseCase
+import com.`is`.android.favorites.domain.favorites.FavoritesManagerImpl
+import com.`is`.android.stubbackend.StubBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BoardUseCasesTest {
+
+    private val koin = GlobalContext.get()
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun start() {
+        backend = StubBackend.start(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun favorites(json: String) =
+        koin.get<SharedPreferences>().edit().putString(FavoritesManagerImpl.KEY_FAVORITE_LINES, json).commit()
+
+    /** Runs [block] off the main thread while this (main) thread runs the main looper's tasks. */
+    private fun <T> pumping(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
+    }
+
+    @Test
+    fun `board v2 lists favourite lines then modes, current then future`() {
+        favorites("""[{"id":"line:12","sname":"12","lname":"Centre - Hôpital"},{"id":"line:1","sname":"1"}]""")
+        val result = pumping { koin.get<BoardV2UseCase>()(CoroutinesDispatcherProvider()) }
+        val rows = (result as Result.Success).data.map { item ->
+            listOf(if (item.isCurrent) "now" else "later", item.type.name, item.title, item.disruptions.joinToString { it.id })
+        }
+        assertEquals(
+            listOf(
+                listOf("now", "FAVORITE", "12 - Centre - Hôpital", "d3"),
+                listOf("now", "FAVORITE", "1", "d1"),
+                listOf("now", "MODE", "TRAMWAY", "d1"),
+                listOf("now", "MODE", "BUS", "d3"),
+                listOf("later", "FAVORITE", "12 - Centre - Hôpital", "d2"),
+                listOf("later", "FAVORITE", "1", ""),
+                listOf("later", "MODE", "BUS", "d2"),
+            ),
+            rows
+        )
+        assertEquals(BoardDisruptionItem.Type.MODE, result.data.last().type)
+    }
+}
