@@ -52,19 +52,19 @@ class BoardUseCasesTest {
 
     @Test
     fun `board v2 lists favourite lines then modes, current then future`() {
-        favorites("""[{"id":"line:12","sname":"12","lname":"Centre - Hôpital"},{"id":"line:1","sname":"1"}]""")
+        favorites("""[{"id":"L2","sname":"2","lname":"Hôpital - Centre"},{"id":"A","sname":"A"}]""")
         val result = pumping { koin.get<BoardV2UseCase>()(CoroutinesDispatcherProvider()) }
         val rows = (result as Result.Success).data.map { item ->
             listOf(if (item.isCurrent) "now" else "later", item.type.name, item.title, item.disruptions.joinToString { it.id })
         }
         assertEquals(
             listOf(
-                listOf("now", "FAVORITE", "12 - Centre - Hôpital", "d3"),
-                listOf("now", "FAVORITE", "1", "d1"),
-                listOf("now", "MODE", "TRAMWAY", "d1"),
+                listOf("now", "FAVORITE", "2 - Hôpital - Centre", "d3"),
+                listOf("now", "FAVORITE", "A", "d1"),
                 listOf("now", "MODE", "BUS", "d3"),
-                listOf("later", "FAVORITE", "12 - Centre - Hôpital", "d2"),
-                listOf("later", "FAVORITE", "1", ""),
+                listOf("now", "MODE", "TRAMWAY", "d1"),
+                listOf("later", "FAVORITE", "2 - Hôpital - Centre", "d2"),
+                listOf("later", "FAVORITE", "A", ""),
                 listOf("later", "MODE", "BUS", "d2"),
             ),
             rows
