@@ -1,0 +1,8 @@
+package com.calberio.sdktagmanager.events
+
+/**
+ * Event names the Mixpanel service accepts.
+ */
+interface MixpanelEvents {
+    val value: String
+}
