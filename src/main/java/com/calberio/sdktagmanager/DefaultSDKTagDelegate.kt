@@ -37,7 +37,7 @@ class DefaultSDKTagDelegate(
 
     override fun track(event: String, type: String?, tags: List<ISTag<*>>) {
         if (optedOut) return
-        Timber.d("track $event type=$type ${tags.joinToString { "${it.key}=${it.value}" }}")
+        Timber.d("track %s type=%s %s", event, type, tags.joinToString { "${it.key}=${it.value}" })
     }
 
     override fun updateUserProperties(value: Map<String, Any>) {

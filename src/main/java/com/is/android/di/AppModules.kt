@@ -1,3 +1,7 @@
 package com.`is`.android.di
 
-val appModules = listOf(trackingModule)
+/** Every Koin module of the app, started by MainApplication. */
+val appModules = listOf(
+    networkModule,
+    trackingModule,
+)
