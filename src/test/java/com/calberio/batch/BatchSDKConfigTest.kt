@@ -44,6 +44,7 @@ class BatchSDKConfigTest {
 
     @Test
     fun navigateDeeplinkOpensTheMainActivityOnTheNamedScreenOthersGiveNull() {
+        batchSdk.init(app)
         val interceptor = Batch.Actions.deeplinkInterceptor!!
 
         val intent = interceptor.getIntent(app, "https://isapp/navigate/PLAN")!!
