@@ -22,24 +22,26 @@ class BatchDelegateTest {
     private fun nextStart() = BatchDelegate(koin.get(), RuntimeEnvironment.getApplication(), prefs, koin.get())
 
     @Test
-    fun optOutIsStoredReadBackAtStartAndSendsNothing() {
+    fun consentIsStoredReadBackAtStartAndAnOptedOutDelegateSendsNothing() {
         Batch.User.events.clear()
         val delegate = koin.get<BatchDelegate>()
-        assertFalse(delegate.isOptedOut())
+        delegate.track("trip-search", null, emptyList())
+        assertTrue(delegate.isOptedOut())
+        assertTrue(Batch.User.events.isEmpty())
+
+        prefs.edit { putBoolean(EXPLICIT, true) }
+        delegate.optIn()
+        delegate.track("trip-search", null, emptyList())
+        assertFalse(prefs.getBoolean(OPTED_OUT, true))
+        assertEquals(listOf("trip_search"), Batch.User.events.map { it.name })
+        assertFalse(nextStart().isOptedOut())
 
         delegate.optOut()
         delegate.track("trip-search", null, emptyList())
         assertTrue(prefs.getBoolean(OPTED_OUT, false))
         assertTrue(Batch.isOptedOut)
         assertTrue(Batch.User.events.isEmpty())
-
-        val next = nextStart()
-        assertTrue(next.isOptedOut())
-        next.optIn()
-        next.track("trip-search", null, emptyList())
-        assertFalse(prefs.getBoolean(OPTED_OUT, true))
-        assertEquals(listOf("trip_search"), Batch.User.events.map { it.name })
-        assertFalse(nextStart().isOptedOut())
+        assertTrue(nextStart().isOptedOut())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calberio.matomocollector
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.content.edit
 import com.calberio.sdktagmanager.tags.ISTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,35 +20,45 @@ class MatomoDelegateTest {
     private val koin = GlobalContext.get()
     private val context: Context = RuntimeEnvironment.getApplication()
     private val prefs: SharedPreferences = koin.get()
-    private val tracker get() = Matomo.getInstance(context).trackers.last()
+    private val trackers get() = Matomo.getInstance(context).trackers
+
+    /** The delegate of the next app start, reading the stored choice. */
+    private fun nextStart() = MatomoDelegate(context, prefs, koin.get())
 
     @Test
-    fun optOutIsStoredReadBackAtStartAndSendsNothing() {
+    fun consentIsStoredReadBackAtStartAndAnOptedOutTrackerSendsNothing() {
         val delegate = koin.get<MatomoDelegate>()
-        delegate.optOut()
-        delegate.track("home", null, emptyList())
-        assertTrue(prefs.getBoolean(OPTED_OUT, false))
+        val tracker = trackers.last()
+        assertTrue(delegate.isOptedOut())
         assertTrue(tracker.isOptOut)
-        assertTrue(tracker.hits.isEmpty())
 
-        val next = MatomoDelegate(context, prefs, koin.get())
-        assertTrue(next.isOptedOut())
-        assertTrue(tracker.isOptOut)
-        next.optIn()
-        next.track("home-screen", null, emptyList())
+        prefs.edit { putBoolean(EXPLICIT, true) }
+        delegate.optIn()
+        delegate.track("home-screen", null, emptyList())
         assertFalse(prefs.getBoolean(OPTED_OUT, true))
         assertTrue(tracker.hits.single()["url"]!!.endsWith("/home_screen"))
+        assertFalse(nextStart().isOptedOut())
+        assertFalse(trackers.last().isOptOut)
+
+        delegate.optOut()
+        delegate.track("home-screen", null, emptyList())
+        assertTrue(prefs.getBoolean(OPTED_OUT, false))
+        assertTrue(tracker.hits.isEmpty())
+        assertTrue(nextStart().isOptedOut())
+        assertTrue(trackers.last().isOptOut)
     }
 
     @Test
     fun clickWithoutANameTagHasNoName() {
+        prefs.edit { putBoolean(EXPLICIT, true) }
         val delegate = koin.get<MatomoDelegate>()
         delegate.track("popup-ok", "clic", listOf(ISTag("other", "x")))
 
-        assertEquals(mapOf("e_c" to "clic", "e_a" to "popup_ok", "e_n" to null, "idsite" to "1"), tracker.hits.single())
+        assertEquals(mapOf("e_c" to "clic", "e_a" to "popup_ok", "e_n" to null, "idsite" to "1"), trackers.last().hits.single())
     }
 
     private companion object {
+        const val EXPLICIT = "com.calberio.tracking.tagManager.didMatomoExplicitlyAcceptOrDeny"
         const val OPTED_OUT = "com.calberio.tracking.tagManager.MatomoOptedOut"
     }
 }

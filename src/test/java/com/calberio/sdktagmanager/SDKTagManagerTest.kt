@@ -1,6 +1,10 @@
 package com.calberio.sdktagmanager
 
+import android.content.SharedPreferences
+import androidx.core.content.edit
 import com.batch.android.Batch
+import com.calberio.batchcollector.BatchDelegate
+import com.calberio.matomocollector.MatomoDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +27,13 @@ class SDKTagManagerTest {
         Batch.User.events.clear()
         Batch.User.tagCollections.clear()
         ShadowLog.clear()
+        // The consent screen's answer (the privacy policy feature is on).
+        GlobalContext.get().get<SharedPreferences>().edit {
+            putBoolean("com.calberio.tracking.tagManager.didBatchExplicitlyAcceptOrDeny", true)
+            putBoolean("com.calberio.tracking.tagManager.didMatomoExplicitlyAcceptOrDeny", true)
+        }
+        GlobalContext.get().get<BatchDelegate>().optIn()
+        GlobalContext.get().get<MatomoDelegate>().optIn()
     }
 
     @Test
