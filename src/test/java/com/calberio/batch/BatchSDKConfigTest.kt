@@ -1,5 +1,6 @@
 package com.calberio.batch
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.SharedPreferences
@@ -60,7 +61,7 @@ class BatchSDKConfigTest {
         assertEquals("user-42", Batch.User.identifier)
         assertEquals(Batch.User.getInstallationID(), batchSdk.channelId)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         val intent = Intent(Intent.ACTION_VIEW)
         batchSdk.onNewIntent(activity, intent)
         assertEquals(intent, Batch.lastIntent)

@@ -3,5 +3,6 @@ package com.`is`.android.di
 /** Every Koin module of the app, started by MainApplication. */
 val appModules = listOf(
     networkModule,
+    coreModule,
     trackingModule,
 )

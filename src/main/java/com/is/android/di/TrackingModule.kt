@@ -3,7 +3,6 @@ package com.`is`.android.di
 import android.app.Activity
 import com.calberio.batch.BatchSDKConfig
 import com.calberio.batchcollector.BatchDelegate
-import com.calberio.core.koin.ActivityProvider
 import com.calberio.feature.interop.batch.BatchSDK
 import com.calberio.matomocollector.MatomoDelegate
 import com.calberio.sdktagmanager.DefaultSDKTagDelegate
@@ -13,7 +12,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 val trackingModule = module {
-    single { ActivityProvider() }
     factory { DefaultSDKTagDelegate(androidContext(), get()) }
     single { BatchDelegate(get(), androidContext(), get(), get()) }
     single { MatomoDelegate(androidContext(), get(), get()) }
