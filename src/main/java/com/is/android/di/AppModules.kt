@@ -4,5 +4,6 @@ package com.`is`.android.di
 val appModules = listOf(
     networkModule,
     coreModule,
+    todModule,
     trackingModule,
 )
