@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.calberio.batch.BatchSDKConfig
+import com.calberio.feature.interop.batch.BatchSDK
 import com.calberio.model.menu.MenuIdentifier
 import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavigationFragment
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
 
@@ -29,6 +31,7 @@ class MainActivity : AppCompatActivity(), NavController.Host {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        get<BatchSDK>().onNewIntent(this, intent)
         open(intent)
     }
 

@@ -1,7 +1,9 @@
 package com.`is`.android
 
 import android.app.Application
+import com.calberio.feature.interop.batch.BatchSDK
 import com.`is`.android.di.appModules
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -15,5 +17,6 @@ class MainApplication : Application() {
             androidContext(this@MainApplication)
             modules(appModules)
         }
+        get<BatchSDK>().init(this)
     }
 }
