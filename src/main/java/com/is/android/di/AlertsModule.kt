@@ -1,10 +1,14 @@
 package com.`is`.android.di
 
+import com.calberio.feature.interop.instantbase.alerting.AlertingManagerInterop
+import com.calberio.feature.interop.instantbase.alerting.SuspendingAlertingManagerInjectable
 import com.calberio.messaging.Messaging
 import com.calberio.repository.journey.data.JourneyDatabase
 import com.calberio.repository.journey.data.JourneyRepository
 import com.`is`.android.data.disruptions.boards.BoardsRepository
 import com.`is`.android.data.remote.InstantService
+import com.`is`.android.domain.alerting.AlertingManager
+import com.`is`.android.domain.alerting.SuspendingAlertingManager
 import com.`is`.android.domain.disruptions.boards.v2.BoardV2UseCase
 import com.`is`.android.domain.disruptions.boards.v2.DisruptionsItemsBuilder
 import com.`is`.android.domain.usecases.favoritejourney.GetFavoriteJourneysLocalUseCase
@@ -27,6 +31,8 @@ val alertsModule = module {
     factory { GetFavoriteJourneysLocalUseCase(get(), get()) }
     factory { GetJourneyLocalUseCase(get(), get()) }
 
+    single { AlertingManager.getInstance(androidContext()) } bind AlertingManagerInterop::class
+    single<SuspendingAlertingManagerInjectable> { SuspendingAlertingManager(get()) }
 
     single { FavoritesManagerImpl(get(), get()) }
     single { BoardsRepository(androidContext()) }

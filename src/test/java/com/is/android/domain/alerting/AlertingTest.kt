@@ -1,0 +1,167 @@
+package com.`is`.android.domain.alerting
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import com.batch.android.Batch
+import com.calberio.core.utilities.result.Result
+import com.calberio.feature.interop.instantbase.alerting.LineSubscriptionsStatus
+import com.calberio.feature.interop.instantbase.alerting.SuspendingAlertingManagerInjectable
+import com.calberio.instantbase.model.SubNetwork
+import com.calberio.instantbase.model.alerting.AlertingSchedule
+import com.calberio.instantbase.model.alerting.AlertingSubscription
+import com.calberio.instantbase.model.line.Line
+import com.calberio.messaging.Messaging
+import com.`is`.android.R
+import com.`is`.android.domain.network.NetworkIds
+import com.`is`.android.stubbackend.StubBackend
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AlertingTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private lateinit var backend: StubBackend
+
+    /** The app as built for another network or without alerting (the values Parameters reads). */
+    private class Configured(base: Context, network: Int = 1, alerting: Boolean = true) : ContextWrapper(base) {
+        private val res = object : Resources(base.assets, base.resources.displayMetrics, base.resources.configuration) {
+            override fun getInteger(id: Int) = if (id == R.integer.network_id) network else super.getInteger(id)
+            override fun getBoolean(id: Int) = if (id == R.bool.has_alerting) alerting else super.getBoolean(id)
+        }
+
+        override fun getResources() = res
+        override fun getApplicationContext() = this
+    }
+
+    @Before
+    fun start() {
+        backend = StubBackend.start(app)
+        // The manager is a process singleton: each test starts with a new one, as a new process would.
+        AlertingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Waits for one of the callbacks [call] gets: null on success, else the failure. */
+    private fun await(call: (success: () -> Unit, failure: (Exception) -> Unit) -> Unit): Exception? {
+        val done = CompletableFuture<Exception?>()
+        call({ done.complete(null) }, { done.complete(it) })
+        return done.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun line(id: String) = Line().apply { this.id = id }
+
+    private fun serverSubscriber(id: String, network: Int = 1) = OkHttpClient().newCall(
+        Request.Builder().url("${backend.address}v3/networks/$network/alerting/subscribers/$id").build()
+    ).execute().use { it.code to it.body!!.string() }
+
+    private fun deleteOnServer(id: String) = OkHttpClient().newCall(
+        Request.Builder().url("${backend.address}v3/networks/1/alerting/subscribers/$id").delete().build()
+    ).execute().close()
+
+    @Test
+    fun `line alerts against the backend, callback and suspending forms`() {
+        await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(app, ok) }
+        val id = AlertingCompat.getSubscriberId(app)!!
+        assertEquals(id, androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("alerting_subscriber_id_pref", null))
+        val token = runBlocking { GlobalContext.get().get<Messaging>().getToken() }!!
+        assertTrue(serverSubscriber(id).second.contains(token))
+
+        assertNull(await { ok, ko -> AlertingCompat.addSubscriptionForLine(line("L2"), app, successCallback = ok, failureCallback = ko) })
+        assertTrue(AlertingCompat.isLineSubscribedForAlerting("L2", app) && AlertingCompat.hasLineEnabledSubscriptions(app))
+        assertEquals(listOf("2 - Hôpital - Centre"), AlertingCompat.getCachedSubscriptionsLines(app).map { "${it.sname} - ${it.lname}" })
+        assertEquals(setOf("2 - Hôpital - Centre"), Batch.User.tagCollections["line_subscriptions"])
+        assertNull(await { ok, ko -> AlertingCompat.toggleLinesSubscriptionsStatus(false, app, ok, ko) })
+        assertFalse(AlertingCompat.hasLineEnabledSubscriptions(app))
+
+        val manager = GlobalContext.get().get<SuspendingAlertingManagerInjectable>()
+        runBlocking {
+            manager.updateSubNetworks(listOf(SubNetwork("subnetwork:north"), SubNetwork("subnetwork:south")))
+            assertTrue(manager.updateSubNetworks(listOf(SubNetwork("subnetwork:south"))) is Result.Success)
+            val subscriptions = (manager.getSubscriptions() as Result.Success).data.subscriptions
+            assertEquals(
+                listOf("LINE L2 DISABLED", "SUB_NETWORK subnetwork:south ENABLED"),
+                subscriptions.map { "${it.type} ${it.id} ${it.status}" }.sorted()
+            )
+            assertTrue(manager.updateSubscriber("refreshed-token", null) is Result.Success)
+            assertTrue(serverSubscriber(id).second.contains("refreshed-token"))
+            assertTrue(manager.removeSubscriptionsForLineId("L2") is Result.Success)
+            assertEquals(listOf(AlertingSubscription.Type.SUB_NETWORK), manager.getSubscriptions().let { (it as Result.Success).data.subscriptions.map { s -> s.type } })
+
+            assertEquals(Result.Success(Unit), AlertingCompat.deleteSubscriber(app))
+        }
+        assertFalse(AlertingCompat.hasSubscribed(app))
+        assertEquals(404, serverSubscriber(id).first)
+    }
+
+    @Test
+    fun `Stif lines get two default slots, keep the others and lose one slot at a time`() {
+        val stif = Configured(app, network = NetworkIds.STIF)
+        await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(stif, ok) }
+        fun slots() = AlertingCompat.getCachedSubscriptionsSchedulesForLine("L1", stif)?.schedules
+            ?.map { "${it.startTime}-${it.endTime}" }
+
+        assertNull(await { ok, ko -> AlertingCompat.addSubscriptionForLine(line("L1"), stif, successCallback = ok, failureCallback = ko) })
+        assertEquals(listOf("07:00-09:30", "16:30-19:00"), slots())
+        val noon = AlertingSchedule("12:00", "13:00")
+        assertNull(await { ok, ko -> AlertingCompat.addSubscriptionForLine(line("L1"), stif, noon, successCallback = ok, failureCallback = ko) })
+        assertEquals(listOf("12:00-13:00", "07:00-09:30", "16:30-19:00"), slots())
+
+        val statuses = mutableListOf<LineSubscriptionsStatus>()
+        val morning = AlertingSchedule().apply { setDefaultValuesMorning() }
+        assertNull(await { ok, ko -> AlertingCompat.removeSubscriptionForLineId("L1", stif, morning, { statuses += it; ok() }, ko) })
+        assertEquals(listOf("12:00-13:00", "16:30-19:00"), slots())
+        assertNull(await { ok, ko -> AlertingCompat.removeSubscriptionForLineId("L1", stif, null, { statuses += it; ok() }, ko) })
+        assertEquals(listOf(LineSubscriptionsStatus.Active, LineSubscriptionsStatus.None), statuses)
+        assertFalse(AlertingCompat.isLineSubscribedForAlerting("L1", stif))
+        assertTrue(backend.received.all { it.contains("/v3/networks/${NetworkIds.STIF}/") })
+    }
+
+    @Test
+    fun `a subscriber the server lost is made again on update, and cleared locally on delete`() {
+        await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(app, ok) }
+        val first = AlertingCompat.getSubscriberId(app)!!
+        deleteOnServer(first)
+        AlertingCompat.addSubscriptionForLine(line("A"), app)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AlertingCompat.getSubscriberId(app) in listOf(first, null) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val second = AlertingCompat.getSubscriberId(app)!!
+        assertEquals(200, serverSubscriber(second).first)
+
+        deleteOnServer(second)
+        assertTrue(runBlocking { AlertingCompat.deleteSubscriber(app) } is Result.Error)
+        assertFalse(AlertingCompat.hasSubscribed(app))
+    }
+
+    @Test
+    fun `with alerting off nothing reaches the server`() {
+        val off = Configured(app, alerting = false)
+        AlertingCompat.getSubscriptionsOrInitSubscriber(off)
+        AlertingCompat.addSubscriptionForLine(line("L1"), off)
+        AlertingCompat.toggleLinesSubscriptionsStatus(true, off)
+        assertEquals(Result.Success(Unit), runBlocking { AlertingCompat.deleteSubscriber(off) })
+        Thread.sleep(300)
+        assertEquals(emptyList<String>(), backend.received)
+        assertFalse(AlertingCompat.hasSubscribed(off))
+        assertNull(AlertingCompat.getSubscriberId(off))
+        assertEquals(emptyList<Line>(), AlertingCompat.getCachedSubscriptionsLines(off))
+    }
+}
