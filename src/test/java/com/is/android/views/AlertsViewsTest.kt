@@ -1,12 +1,12 @@
 package com.`is`.android.views
 
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.View
 import android.widget.FrameLayout
 import com.calberio.instantbase.model.roadmapv2.timeline.TimelineAdapterItem
 import com.calberio.instantbase.model.trip.results.step.Step
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.`is`.android.MainActivity
 import com.`is`.android.R
 import com.`is`.android.databinding.GuidingFragmentBinding
 import com.`is`.android.databinding.GuidingRoadmapV2TimelineItemStepViewBinding
@@ -22,20 +22,23 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class AlertsViewsTest {
 
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-    private val inflater = LayoutInflater.from(context)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val context = activity
+    private val inflater = activity.layoutInflater
     private val date = Calendar.getInstance().apply { set(2024, Calendar.MAY, 2, 8, 15) }.time
 
     @Test
     fun `guiding screen and home journey items inflate and bind`() {
-        val guiding = GuidingFragmentBinding.inflate(inflater)
+        val container = activity.findViewById<ViewGroup>(R.id.main_container)
+        val guiding = GuidingFragmentBinding.inflate(inflater, container, true)
         assertSame(guiding.root, guiding.rootView)
+        assertSame(container, guiding.root.parent)
         assertEquals(R.id.stop_guidance, guiding.stopGuidance.id)
 
         val item = HomeBottomSheetItemJourneyBinding.inflate(inflater, null, false)
