@@ -15,7 +15,7 @@ import retrofit2.http.Query
  */
 interface SchedulesService {
 
-    @GET("lines")
+    @GET("schedules/lines")
     fun getLines(
         @Query("modes") modes: String?,
         @Query("contextType") contextType: String?,
@@ -24,23 +24,23 @@ interface SchedulesService {
         @Query("limit") limit: Int?
     ): Call<LinesResponse>
 
-    @GET("lines/disruptions")
+    @GET("schedules/lines/disruptions")
     fun getLinesWithDisruptions(
         @Query("modes") modes: String?,
         @Query("search") search: String?
     ): Call<LinesWithDisruptionsResponse>
 
-    @GET("localities/{localityId}/lines")
+    @GET("schedules/localities/{localityId}/lines")
     fun getLocalityLines(@Path("localityId") localityId: String): Call<LinesWithDisruptionsResponse>
 
-    @GET("stopareas")
+    @GET("schedules/stopareas")
     fun getStopAreas(
         @Query("contextType") contextType: String,
         @Query("search") search: String?,
         @Query("limit") limit: Int
     ): Call<StopAreasResponse>
 
-    @GET("lines/all")
+    @GET("schedules/lines/all")
     suspend fun getAllLines(@Query("scholar") scholar: Int): List<LineResponse>
 
     class StopAreasResponse(val stopAreas: List<StopArea>? = null)

@@ -11,14 +11,15 @@ import retrofit2.Response
 
 /**
  * Loads the stop areas of a search context and keeps the last ones found per context. A failure
- * is reported as an exception whose cause is the original failure.
+ * is reported as an exception whose cause is the original failure. [service] is asked for each
+ * call, so that a call goes to the current server address.
  */
-class StopAreaManager(private val service: SchedulesService) {
+class StopAreaManager(private val service: () -> SchedulesService) {
 
     private val stopAreas = ConcurrentHashMap<String, List<StopArea>>()
 
     fun callStopAreas(context: Context, contextType: String, search: String?, limit: Int, listener: ManagerInterface) {
-        service.getStopAreas(contextType, search, limit).enqueue(object : Callback<SchedulesService.StopAreasResponse> {
+        service().getStopAreas(contextType, search, limit).enqueue(object : Callback<SchedulesService.StopAreasResponse> {
             override fun onResponse(
                 call: Call<SchedulesService.StopAreasResponse>,
                 response: Response<SchedulesService.StopAreasResponse>

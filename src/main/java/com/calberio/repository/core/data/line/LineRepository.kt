@@ -13,14 +13,15 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * All the lines of the network, keyed by the school-lines setting (0 or 1). A failed load gives
- * [Result.Error]; a line that cannot be read is dropped and logged.
+ * [Result.Error]; a line that cannot be read is dropped and logged. [service] is asked for each
+ * load, so that a load goes to the current server address.
  */
-class LineRepository(private val service: SchedulesService) {
+class LineRepository(private val service: () -> SchedulesService) {
 
     private val store: Store<Int, Result<List<Line>>> = StoreBuilder.from(
         Fetcher.of { scholar: Int ->
             try {
-                Result.Success(service.getAllLines(scholar).mapNotNull { response ->
+                Result.Success(service().getAllLines(scholar).mapNotNull { response ->
                     try {
                         response.toLine()
                     } catch (e: Exception) {

@@ -290,7 +290,7 @@ public fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): Sea
 
 fun convertAddressType(address: AddressResponse): SearchPlace.PlaceType {
 
-    return when (address.type?.toLowerCase(Locale.getDefault())) {
+    return when (address.type?.lowercase(Locale.getDefault())) {
 
         "tourism" -> SearchPlace.PlaceType.SITE
         "city" -> SearchPlace.PlaceType.CITY

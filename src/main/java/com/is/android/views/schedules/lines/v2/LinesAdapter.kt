@@ -36,7 +36,7 @@ class LinesAdapter<T : IScheduleAdapterItem>(
         return items?.getOrNull(position)
     }
 
-    override fun getFilter(): Filter = linesFilter
+    override val filter: Filter get() = linesFilter
 
     fun setLines(items: List<T>) {
         linesAdapterItems = items
@@ -83,7 +83,7 @@ class LinesAdapter<T : IScheduleAdapterItem>(
 
     override fun getSectionName(position: Int): String {
         // Gives "" for non-line items and for a null or empty sname; an sname of "abc" gives "A".
-        return (getItem(position) as? LinesAdapterItem)?.line?.sname?.getOrNull(0)?.toString()?.toUpperCase(Locale.getDefault()) ?: ""
+        return (getItem(position) as? LinesAdapterItem)?.line?.sname?.getOrNull(0)?.toString()?.uppercase(Locale.getDefault()) ?: ""
     }
 
     // Keeps the line items of the given type

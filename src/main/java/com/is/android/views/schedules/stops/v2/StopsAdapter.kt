@@ -88,7 +88,7 @@ class StopsAdapter<T : IScheduleAdapterItem>(
             } else {
                 // The section label is the first character of the name, upper-cased in the default
                 // locale: "gare" gives "G".
-                item.stopArea.name[0].toString().toUpperCase(Locale.getDefault())
+                item.stopArea.name[0].toString().uppercase(Locale.getDefault())
             }
         } else {
             return ""
