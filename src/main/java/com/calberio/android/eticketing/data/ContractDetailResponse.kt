@@ -40,7 +40,7 @@ fun ContractDetailResponse.toContract(): ContractDetail {
         remainingTickets = remainingTickets,
         product = product!!.toProduct(),
         validationMethod = validationMethod.toValidationType(),
-        verificationType = validationMethod.toVerificationType(),
+        verificationMethod = validationMethod.toVerificationType(),
         userId = userId,
         validationProof = validationProof!!
     )

@@ -30,10 +30,10 @@ fun ContractResponse.parse(): Contract {
         verificationMethod = this.validationMethod.toVerificationType(),
         activeTickets = this.activeTickets ?: 0,
         delayBeforeChange = this.delayBeforeChange,
-        validationProof = this.validationProof,
-        endDate = this.endDate,
+        qrCode = this.validationProof,
+        expirationDate = this.endDate,
         supportId = this.supportId,
-        description = this.description,
+        caption = this.description,
         validationOptions = this.validationOptions?.mapNotNull {
             // A malformed option is logged and skipped instead of failing the contract.
             try {

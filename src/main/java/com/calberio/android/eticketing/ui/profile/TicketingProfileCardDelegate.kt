@@ -29,11 +29,11 @@ class TicketingProfileCardDelegate(private val getProfiles: GetTicketingProfiles
     override fun getCustomDelegates(fragment: NavigationFragment): List<AdapterDelegate<List<ProfileCard>>>  =
         listOf(
             ticketingProfileCardDelegate(
-                onCreateProfile = { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(null, CreateTicketingProfileFragment.Companion.CreateProfileMode.CREATE)) },
-                onEditProfile = { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(it, CreateTicketingProfileFragment.Companion.CreateProfileMode.UPDATE)) },
-                onAssociateProfile= { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(null, CreateTicketingProfileFragment.Companion.CreateProfileMode.ASSOCIATE)) },
-                onSelectProfile = { selectedProfile -> fragment.viewLifecycleOwner.lifecycleScope.launch { saveProfile(selectedProfile) } },
-                getProfileList = { callback -> fragment.viewLifecycleOwner.lifecycleScope.launch { getProfiles().collect{
+                onClickAddProfile = { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(null, CreateTicketingProfileFragment.Companion.CreateProfileMode.CREATE)) },
+                onClickEditProfile = { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(it, CreateTicketingProfileFragment.Companion.CreateProfileMode.UPDATE)) },
+                onClickAssociateProfile= { fragment.findNavController().navigate(CreateTicketingProfileFragment.newInstance(null, CreateTicketingProfileFragment.Companion.CreateProfileMode.ASSOCIATE)) },
+                onProfileSelected = { selectedProfile -> fragment.viewLifecycleOwner.lifecycleScope.launch { saveProfile(selectedProfile) } },
+                getProfiles = { callback -> fragment.viewLifecycleOwner.lifecycleScope.launch { getProfiles().collect{
                       // Runs once per emission, so the callback may be invoked many times;
                       // collection stops when the fragment's view lifecycle ends, not when the
                       // fragment itself is destroyed.

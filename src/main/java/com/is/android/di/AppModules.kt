@@ -1,0 +1,3 @@
+package com.`is`.android.di
+
+val appModules = listOf(ticketingModule)
