@@ -1,7 +1,5 @@
 package com.`is`.android.di
 
-import android.content.Context
-import androidx.preference.PreferenceManager
 import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.domain.GetOngoingContractProofViewUseCase
 import com.calberio.android.eticketing.domain.profile.ChooseNewProfileUseCase
@@ -22,37 +20,22 @@ import com.calberio.android.mticket.qrcode.ui.ValidationProofViewModel
 import com.calberio.authentication.ui.profile.ProfileCardDelegate
 import com.calberio.core.util.location.FusedLocationClient
 import com.google.gson.GsonBuilder
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-
-private val ticketingGson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create()
-
-/** Ticketing routes go to the server address setting as it is when the request is made. */
-private fun ticketingRetrofit(context: Context): Retrofit = Retrofit.Builder()
-    .baseUrl("http://localhost/")
-    .client(OkHttpClient.Builder().addInterceptor { chain ->
-        val base = (PreferenceManager.getDefaultSharedPreferences(context).getString("KEY_ADDRESS_IP_CUSTOM_2", null)
-            ?: context.getString(com.`is`.android.R.string.server_address_initial)).toHttpUrl()
-        val url = chain.request().url
-        chain.proceed(chain.request().newBuilder().url(base.resolve(url.encodedPath.removePrefix("/") + (url.encodedQuery?.let { "?$it" } ?: ""))!!).build())
-    }.build())
-    .addConverterFactory(GsonConverterFactory.create(ticketingGson))
-    .build()
 
 val ticketingModule = module {
-    single { ticketingRetrofit(androidContext()).create(TicketService::class.java) }
-    single { ticketingRetrofit(androidContext()).create(QrCodeService::class.java) }
-    single { TicketingSettings(androidContext()) }
-    single { TicketLocalDataSource(androidContext(), ticketingGson) }
-    single { TicketRepository(get(), get(), get()) }
-    single { QrCodeRepository(get(), get()) }
-    single { FusedLocationClient(androidContext()) }
+    // Factories: each service built reads the current server address (networkModule's Retrofit).
+    factory { get<Retrofit>().create(TicketService::class.java) }
+    factory { get<Retrofit>().create(QrCodeService::class.java) }
+    factory { TicketingSettings(androidContext()) }
+    // Its own Gson: dates are stored with their milliseconds.
+    factory { TicketLocalDataSource(androidContext(), GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create()) }
+    factory { TicketRepository(get(), get(), get()) }
+    factory { QrCodeRepository(get(), get()) }
+    factory { FusedLocationClient(androidContext()) }
     factory { ProvideValidationDataUseCase(get()) }
     factory<ValidationDelegate> { DefaultValidationDelegate(get(), get()) }
     factory<GetOngoingContractProofViewUseCase> { GetQrCodeOngoingContractProofViewUseCase(get()) }
