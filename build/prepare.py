@@ -146,23 +146,6 @@ def aapt(res_dirs, packages):
     extra = sorted(set(packages + app_r_packages()) - {APP_PACKAGE})
     cmd += ['--extra-packages', ':'.join(extra)]
     subprocess.run(cmd, check=True)
-    add_lstar(gen)
-
-
-def add_lstar(gen):
-    """aapt 10 does not know android:lStar (API 31), which androidx.core's compiled code reads as
-    R.styleable.ColorStateListItem_android_lStar: put it back in every ColorStateListItem styleable
-    (attr id 0x01010647, in sorted place after android:alpha) and shift the app attrs' offsets."""
-    for path in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
-        text = open(path, encoding='utf-8').read()
-        if 'ColorStateListItem_android_lStar' in text or 'int[] ColorStateListItem = {' not in text:
-            continue
-        text = re.sub(r'(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f)', r'\1, 0x01010647', text)
-        text = re.sub(r'(ColorStateListItem_(?!android_)\w+ = )(\d+);', lambda m: f'{m.group(1)}{int(m.group(2)) + 1};', text)
-        text = text.replace('public static final int ColorStateListItem_android_color = 0;',
-                            'public static final int ColorStateListItem_android_color = 0;\n'
-                            '        public static final int ColorStateListItem_android_lStar = 2;')
-        open(path, 'w', encoding='utf-8').write(text)
 
 
 def robolectric_config():
