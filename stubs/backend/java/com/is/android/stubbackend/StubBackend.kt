@@ -85,6 +85,7 @@ class StubBackend private constructor(private val server: HttpServer) {
 
         /** The areas' endpoint registrations. */
         private val areas: List<(StubBackend) -> Unit> = listOf(
+            ::todRoutes,
             TicketingRoutes::register,
         )
 
