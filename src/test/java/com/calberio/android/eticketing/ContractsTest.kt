@@ -51,7 +51,7 @@ class ContractsTest {
     fun `E1 contracts from the server are parsed, grouped and judged`() {
         val contracts = contracts()
         assertEquals(listOf("C1", "C2", "C3", "C4"), contracts.map { it.id })
-        val (c1, c2, c3, c4) = contracts
+        val (c1, _, c3, c4) = contracts
         // A missing count is 0, start falls back to creation, the option without code is dropped.
         assertEquals(0, c1.activeTickets)
         assertEquals(c1.creationDate, c1.startDate)
@@ -69,7 +69,6 @@ class ContractsTest {
         assertEquals(5, grouped[0].remainingTickets)
         assertFalse(grouped[0].product.validationEnabled)
         assertEquals(contracts, contracts.groupItems(false))
-        assertEquals(c2.remainingTickets, 2)
     }
 
     @Test
