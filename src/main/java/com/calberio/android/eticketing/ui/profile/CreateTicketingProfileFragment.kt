@@ -35,7 +35,7 @@ class CreateTicketingProfileFragment : NavigationFragment(), KoinComponent {
         )
         val inputs = fields.associateWith { field ->
             EditText(requireContext()).apply {
-                hint = field
+                hint = FIELD_LABELS[field]?.let(::getString) ?: field
                 setText(args.getString(field))
             }
         }
@@ -64,6 +64,11 @@ class CreateTicketingProfileFragment : NavigationFragment(), KoinComponent {
     companion object {
         private const val ARG_MODE = "mode"
         private const val ARG_ID = "id"
+        private val FIELD_LABELS = mapOf(
+            "firstName" to R.string.mticket_profile_first_name,
+            "lastName" to R.string.mticket_profile_last_name,
+            "supportId" to R.string.mticket_profile_support_id,
+        )
 
         enum class CreateProfileMode { CREATE, UPDATE, ASSOCIATE }
 
