@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
@@ -32,8 +30,9 @@ import com.calberio.authentication.ui.profile.ProfileCardDelegate
 import com.calberio.core.utilities.result.Result
 import com.calberio.model.authentication.data.profile.ProfileCard
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.`is`.android.MainActivity
+import com.`is`.android.R as AppR
 import com.`is`.android.stubbackend.StubBackend
-import com.ncapdevi.fragnav.NavController
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.runBlocking
@@ -105,16 +104,6 @@ class TicketingUiTest {
         assertTrue("Buy a ticket" in texts && "Use this ticket" in texts)
     }
 
-    class Host : AppCompatActivity(), NavController.Host {
-        override lateinit var navController: NavController
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = 1 })
-            navController = NavController(this, 1)
-        }
-    }
-
     /** A profile screen: the cards of the profile card delegates. */
     class ProfileScreen : NavigationFragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -138,7 +127,7 @@ class TicketingUiTest {
         val disabled = TicketingProfileCardDelegate(GlobalContext.get().get(), GlobalContext.get().get(), false)
         assertTrue(runBlocking { disabled.getAdapterItems() } is Result.Error)
 
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController.navigate(ProfileScreen())
         fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         idle()
@@ -153,11 +142,11 @@ class TicketingUiTest {
         assertEquals(listOf(false, true), (0 until rows.childCount).map { row(it).findViewById<RadioButton>(R.id.selected)!!.isChecked })
         assertEquals(8L, GlobalContext.get().get<TicketingSettings>().profileId)
 
-        fun shown() = activity.supportFragmentManager.findFragmentById(1)!!.arguments!!
+        fun shown() = activity.supportFragmentManager.findFragmentById(AppR.id.main_container)!!.arguments!!
         row(0).findViewById<View>(R.id.edit)!!.performClick()
         idle()
         assertEquals("UPDATE" to "Ada", shown().getString("mode") to shown().getString("firstName"))
-        assertTrue(activity.supportFragmentManager.findFragmentById(1) is CreateTicketingProfileFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(AppR.id.main_container) is CreateTicketingProfileFragment)
         activity.navController.popBack()
         idle()
         activity.findViewById<View>(R.id.addProfile)!!.performClick()
