@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.calberio.search.DataBinderMapperImpl());
+    addMapper(new com.calberio.android.mticket.qrcode.DataBinderMapperImpl());
   }
 }

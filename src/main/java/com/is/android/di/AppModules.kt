@@ -7,4 +7,5 @@ val appModules = listOf(
     todModule,
     trackingModule,
     schedulesModule,
+    ticketingModule,
 )

@@ -87,6 +87,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         private val areas: List<(StubBackend) -> Unit> = listOf(
             ::todRoutes,
             ::schedulesRoutes,
+            TicketingRoutes::register,
         )
 
         /** Loads stubs/backend/data/<name>.json: the starting state of one area. */
