@@ -6,6 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.calberio.search.DataBinderMapperImpl());
+    addMapper(new com.calberio.android.mticket.qrcode.DataBinderMapperImpl());
     addMapper(new com.is.android.DataBinderMapperImpl());
   }
 }

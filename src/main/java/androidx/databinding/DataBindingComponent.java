@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The binding component the binding compiler writes in the app: it lists the instance binding
- * adapters. The app's adapters are all static, so it has no members.
+ * The binding component the binding compiler writes for the app: it lists the instance binding
+ * adapters, of which the app's bindings use none.
  */
 public interface DataBindingComponent {
 }

@@ -1,6 +1,8 @@
 package com.`is`.android
 
 import com.`is`.android.data.remote.InstantService
+import com.`is`.android.data.remote.LineManager
+import com.`is`.android.data.remote.StopAreaManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -8,6 +10,10 @@ import org.koin.core.component.get
  * The app-wide holder of the managers and services (created through Koin).
  */
 class Contents private constructor() : KoinComponent {
+
+    val lineManager: LineManager get() = get()
+
+    val stopAreaManager: StopAreaManager get() = get()
 
     /** The server's v3 API, at the current server address. */
     val instantServicev3: InstantService get() = get()

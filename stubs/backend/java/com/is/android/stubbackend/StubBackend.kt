@@ -86,6 +86,8 @@ class StubBackend private constructor(private val server: HttpServer) {
         /** The areas' endpoint registrations. */
         private val areas: List<(StubBackend) -> Unit> = listOf(
             ::todRoutes,
+            ::schedulesRoutes,
+            TicketingRoutes::register,
             AlertsRoutes::register,
         )
 

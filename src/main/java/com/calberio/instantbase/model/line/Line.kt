@@ -8,4 +8,11 @@ class Line() {
     var id: String = ""
     var sname: String? = null
     var lname: String? = null
+
+    /** The line of the domain model, as the line repository gives it. */
+    constructor(remote: com.calberio.model.core.data.transport.Line) : this() {
+        id = remote.id
+        sname = remote.sName
+        lname = remote.lName
+    }
 }
