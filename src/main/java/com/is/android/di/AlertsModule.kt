@@ -9,6 +9,7 @@ import com.`is`.android.data.disruptions.boards.BoardsRepository
 import com.`is`.android.data.remote.InstantService
 import com.`is`.android.domain.alerting.AlertingManager
 import com.`is`.android.domain.alerting.SuspendingAlertingManager
+import com.`is`.android.domain.disruptions.boards.BoardUseCase
 import com.`is`.android.domain.disruptions.boards.v2.BoardV2UseCase
 import com.`is`.android.domain.disruptions.boards.v2.DisruptionsItemsBuilder
 import com.`is`.android.domain.usecases.favoritejourney.GetFavoriteJourneysLocalUseCase
@@ -37,6 +38,7 @@ val alertsModule = module {
     single { FavoritesManagerImpl(get(), get()) }
     single { BoardsRepository(androidContext()) }
     factory { DisruptionsBoardStatesAdapterItemFactory() }
+    factory { BoardUseCase(get(), get(), get(), get(), get()) }
     factory { DisruptionsItemsBuilder(get(), get()) }
     factory { BoardV2UseCase(get(), get()) }
 }

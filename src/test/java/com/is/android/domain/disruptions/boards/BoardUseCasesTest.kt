@@ -8,6 +8,8 @@ import com.`is`.android.data.disruptions.boards.BoardDisruptionItem
 import com.`is`.android.domain.disruptions.boards.v2.BoardV2UseCase
 import com.`is`.android.favorites.domain.favorites.FavoritesManagerImpl
 import com.`is`.android.stubbackend.StubBackend
+import com.`is`.android.views.disruptions.states.DisruptionsBoardAdapterItem
+import com.batch.android.Batch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -70,5 +72,44 @@ class BoardUseCasesTest {
             rows
         )
         assertEquals(BoardDisruptionItem.Type.MODE, result.data.last().type)
+    }
+
+    private fun rows(items: List<DisruptionsBoardAdapterItem>) = items.map { item ->
+        when (item) {
+            is DisruptionsBoardAdapterItem.Header -> "# ${item.title}"
+            is DisruptionsBoardAdapterItem.FavoriteLine -> "* ${item.name}: ${item.disruptions.joinToString { it.id }}"
+            is DisruptionsBoardAdapterItem.Disruption -> "- ${item.disruption.id}: ${item.lines.joinToString { it.sname.orEmpty() }}"
+        }
+    }
+
+    private fun board() = pumping {
+        koin.get<BoardUseCase>()(CoroutinesDispatcherProvider(), RuntimeEnvironment.getApplication())
+    }.let { (it as Result.Success).data }
+
+    @Test
+    fun `board sections hold the favourite lines with their disruptions, then the board's`() {
+        favorites("""[{"id":"L2","sname":"2","lname":"Hôpital - Centre"}]""")
+        val board = board()
+        assertEquals(
+            listOf("# My lines", "* 2 - Hôpital - Centre: d3", "# Current disruptions", "- d3: 1, 2", "- d1: A"),
+            rows(board.currentDisruptions)
+        )
+        assertEquals(
+            listOf("# My lines", "* 2 - Hôpital - Centre: d2", "# Upcoming disruptions", "- d2: 2"),
+            rows(board.futureDisruptions)
+        )
+        assertEquals(setOf("2 - Hôpital - Centre"), Batch.User.tagCollections["line_subscriptions"])
+    }
+
+    @Test
+    fun `a failing favourites disruptions call leaves the favourite sections empty`() {
+        favorites("""[{"id":"L404","sname":"404"}]""")
+        assertEquals(listOf("# Upcoming disruptions", "- d2: 2"), rows(board().futureDisruptions))
+    }
+
+    @Test
+    fun `unreadable favourite lines give a board without favourites`() {
+        favorites("not json")
+        assertEquals(listOf("# Current disruptions", "- d3: 1, 2", "- d1: A"), rows(board().currentDisruptions))
     }
 }
