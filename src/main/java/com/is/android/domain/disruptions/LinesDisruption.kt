@@ -12,7 +12,6 @@ data class LinesDisruption(
     val title: String? = null,
     val message: String? = null,
     val startDate: String? = null,
-    val endDate: String? = null,
     val lineIds: List<String>? = null,
 ) {
     /** Started at [now]; a disruption without a start date counts as started. Throws on a bad date. */

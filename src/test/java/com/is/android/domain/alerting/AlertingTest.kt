@@ -3,6 +3,7 @@ package com.`is`.android.domain.alerting
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.SharedPreferences
 import android.content.res.Resources
 import com.batch.android.Batch
 import com.calberio.core.utilities.result.Result
@@ -10,7 +11,6 @@ import com.calberio.feature.interop.instantbase.alerting.LineSubscriptionsStatus
 import com.calberio.feature.interop.instantbase.alerting.SuspendingAlertingManagerInjectable
 import com.calberio.instantbase.model.SubNetwork
 import com.calberio.instantbase.model.alerting.AlertingSchedule
-import com.calberio.instantbase.model.alerting.AlertingSubscription
 import com.calberio.instantbase.model.line.Line
 import com.calberio.messaging.Messaging
 import com.`is`.android.R
@@ -69,21 +69,18 @@ class AlertingTest {
 
     private fun line(id: String) = Line().apply { this.id = id }
 
-    private fun serverSubscriber(id: String, network: Int = 1) = OkHttpClient().newCall(
-        Request.Builder().url("${backend.address}v3/networks/$network/alerting/subscribers/$id").build()
+    /** The subscriber as the server has it (status and body), or deleted there behind the app's back. */
+    private fun server(id: String, method: String = "GET") = OkHttpClient().newCall(
+        Request.Builder().url("${backend.address}v3/networks/1/alerting/subscribers/$id").method(method, null).build()
     ).execute().use { it.code to it.body!!.string() }
-
-    private fun deleteOnServer(id: String) = OkHttpClient().newCall(
-        Request.Builder().url("${backend.address}v3/networks/1/alerting/subscribers/$id").delete().build()
-    ).execute().close()
 
     @Test
     fun `line alerts against the backend, callback and suspending forms`() {
         await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(app, ok) }
         val id = AlertingCompat.getSubscriberId(app)!!
-        assertEquals(id, androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("alerting_subscriber_id_pref", null))
+        assertEquals(id, GlobalContext.get().get<SharedPreferences>().getString("alerting_subscriber_id_pref", null))
         val token = runBlocking { GlobalContext.get().get<Messaging>().getToken() }!!
-        assertTrue(serverSubscriber(id).second.contains(token))
+        assertTrue(server(id).second.contains(token))
 
         assertNull(await { ok, ko -> AlertingCompat.addSubscriptionForLine(line("L2"), app, successCallback = ok, failureCallback = ko) })
         assertTrue(AlertingCompat.isLineSubscribedForAlerting("L2", app) && AlertingCompat.hasLineEnabledSubscriptions(app))
@@ -96,20 +93,17 @@ class AlertingTest {
         runBlocking {
             manager.updateSubNetworks(listOf(SubNetwork("subnetwork:north"), SubNetwork("subnetwork:south")))
             assertTrue(manager.updateSubNetworks(listOf(SubNetwork("subnetwork:south"))) is Result.Success)
-            val subscriptions = (manager.getSubscriptions() as Result.Success).data.subscriptions
-            assertEquals(
-                listOf("LINE L2 DISABLED", "SUB_NETWORK subnetwork:south ENABLED"),
-                subscriptions.map { "${it.type} ${it.id} ${it.status}" }.sorted()
-            )
+            suspend fun subscriptions() = (manager.getSubscriptions() as Result.Success).data.subscriptions.map { "${it.type} ${it.id} ${it.status}" }
+            assertEquals(listOf("LINE L2 DISABLED", "SUB_NETWORK subnetwork:south ENABLED"), subscriptions().sorted())
             assertTrue(manager.updateSubscriber("refreshed-token", null) is Result.Success)
-            assertTrue(serverSubscriber(id).second.contains("refreshed-token"))
+            assertTrue(server(id).second.contains("refreshed-token"))
             assertTrue(manager.removeSubscriptionsForLineId("L2") is Result.Success)
-            assertEquals(listOf(AlertingSubscription.Type.SUB_NETWORK), manager.getSubscriptions().let { (it as Result.Success).data.subscriptions.map { s -> s.type } })
+            assertEquals(listOf("SUB_NETWORK subnetwork:south ENABLED"), subscriptions())
 
             assertEquals(Result.Success(Unit), AlertingCompat.deleteSubscriber(app))
         }
         assertFalse(AlertingCompat.hasSubscribed(app))
-        assertEquals(404, serverSubscriber(id).first)
+        assertEquals(404, server(id).first)
     }
 
     @Test
@@ -139,14 +133,14 @@ class AlertingTest {
     fun `a subscriber the server lost is made again on update, and cleared locally on delete`() {
         await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(app, ok) }
         val first = AlertingCompat.getSubscriberId(app)!!
-        deleteOnServer(first)
+        server(first, "DELETE")
         AlertingCompat.addSubscriptionForLine(line("A"), app)
         val deadline = System.currentTimeMillis() + 10_000
         while (AlertingCompat.getSubscriberId(app) in listOf(first, null) && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val second = AlertingCompat.getSubscriberId(app)!!
-        assertEquals(200, serverSubscriber(second).first)
+        assertEquals(200, server(second).first)
 
-        deleteOnServer(second)
+        server(second, "DELETE")
         assertTrue(runBlocking { AlertingCompat.deleteSubscriber(app) } is Result.Error)
         assertFalse(AlertingCompat.hasSubscribed(app))
     }
