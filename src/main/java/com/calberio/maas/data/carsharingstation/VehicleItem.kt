@@ -30,3 +30,15 @@ fun Vehicle.toVehicleItem(context: Context): VehicleItem = VehicleItem(
     seats = seats,
     brandId = brandId
 )
+
+/** A vehicle as the car-sharing station list shows it. */
+data class VehicleItem(
+    val id: String,
+    val vehicleFullName: String,
+    val imageURL: String?,
+    val gearboxType: String,
+    val currency: String,
+    val price: Double?,
+    val seats: Int?,
+    val brandId: String?,
+)
