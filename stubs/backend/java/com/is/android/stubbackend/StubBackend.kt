@@ -84,7 +84,7 @@ class StubBackend private constructor(private val server: HttpServer) {
         val gson = Gson()
 
         /** The areas' endpoint registrations. */
-        private val areas: List<(StubBackend) -> Unit> = listOf()
+        private val areas: List<(StubBackend) -> Unit> = listOf(MaasRoutes::register)
 
         /** Loads stubs/backend/data/<name>.json: the starting state of one area. */
         fun data(name: String): JsonElement =
