@@ -5,10 +5,12 @@ import com.calberio.maas.domain.form.providers.CheckProviderLoginStateUseCase
 import com.calberio.maas.domain.form.providers.GetProServiceUseCase
 import com.calberio.maas.domain.form.providers.GetProvidersUseCase
 import com.calberio.maas.notifications.BookingNotificationChannelBuilder
+import com.calberio.maas.ui.services.ServicesWebViewViewModel
 import com.calberio.repository.maas.data.providers.ProviderRepository
 import com.calberio.repository.maas.data.providers.ProviderService
 import com.`is`.android.Parameters
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -25,5 +27,6 @@ val maasModule = module {
     factory { GetProvidersUseCase(get()) }
     factory { GetProServiceUseCase(get()) }
     factory { CheckProviderLoginStateUseCase(get()) }
+    viewModel { ServicesWebViewViewModel(get(), get(), androidContext().packageName) }
     single { BookingNotificationChannelBuilder(androidContext()) } bind NotificationChannelBuilderInterface::class
 }

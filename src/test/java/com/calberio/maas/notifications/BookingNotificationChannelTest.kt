@@ -14,7 +14,7 @@ class BookingNotificationChannelTest {
     @Test
     fun `M6 the booking channel is created at start`() {
         val app = RuntimeEnvironment.getApplication()
-        val channel = app.getSystemService(NotificationManager::class.java)
+        val channel = app.getSystemService(NotificationManager::class.java)!!
             .getNotificationChannel(BookingNotificationChannelBuilder.MAAS_BOOKING_CHANNEL_ID)
         assertEquals(app.getString(R.string.maas_booking_notification_channel_title), channel.name)
         assertEquals(app.getString(R.string.maas_booking_notification_channel_description), channel.description)
