@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
  * The icon composable is kept in one object-level val, so every caller shares a single lambda
  * instance instead of creating a new one on each recomposition.
  */
-object `ComposableSingletons$HomeWidgetsKt` {
+object ComposableSingletonsHomeWidgetsKt {
     // "More" overflow icon shown on home widgets
     internal val lambda_1: @Composable () -> Unit = {
         Icon(

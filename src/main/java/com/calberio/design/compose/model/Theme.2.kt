@@ -15,7 +15,7 @@ public const val MaxLargeShapeCornerSize: Int = 48
  * Arguments are positional, so their order must match Theme's constructor. Some pairs are
  * mirrored; the fourth and fifth entries swap the same two colours between light and dark.
  */
-public val DefaultTheme: Theme = Theme(
+public val defaultTheme: Theme = Theme(
     LightDarkColors(Color(0xFF1976D2), Color(0xFF63A4FF)),
     LightDarkColors(Color(0xFFFFFFFF), Color(0xFF1F1F1F)),
     LightDarkColors(Color(0xFFE91B0C), Color(0xFFFF7961)),

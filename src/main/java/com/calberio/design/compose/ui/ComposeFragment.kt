@@ -55,7 +55,7 @@ abstract class ComposeFragment(
     private val viewModel: ComposeViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return requireActivity().defaultViewModelProviderFactory.create(modelClass)
+                return DefaultComposeViewModelFactory(requireContext()).create(modelClass)
             }
         }
     }

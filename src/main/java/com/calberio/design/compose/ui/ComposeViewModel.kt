@@ -70,7 +70,7 @@ class ComposeViewModel(
         // the same value.
         _theme = userThemeMerged
         _themeFlow.value = userThemeMerged
-        return userTheme
+        return userThemeMerged
     }
 
     /**

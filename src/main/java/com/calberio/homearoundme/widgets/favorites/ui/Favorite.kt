@@ -36,14 +36,14 @@ data class Favorite(
         // Color.Unspecified. Tapping the row and tapping more-options call different callbacks,
         // both given the hosting fragment.
         HomeWidgetRow(
-            iconRes = iconRes,
-            iconBackground = colorRes?.let { colorResource(colorRes) } ?: MaterialTheme.colors.secondary,
+            leftIconRes = iconRes,
+            leftIconBackgroundColor = colorRes?.let { colorResource(colorRes) } ?: MaterialTheme.colors.secondary,
             title = StringResource(title),
-            description = StringResource(description),
+            subTitle = StringResource(description),
             modifier = Modifier
                 .padding(paddingValues)
                 .clickable { onFavoriteClicked.invoke(fragment) },
-            iconTint = if (iconTint != null) colorResource(iconTint) else Color.Unspecified,
+            leftIconTintColor = if (iconTint != null) colorResource(iconTint) else Color.Unspecified,
             onMoreOptionsClicked = { onMoreOptionsClicked.invoke(fragment) }
         )
     }

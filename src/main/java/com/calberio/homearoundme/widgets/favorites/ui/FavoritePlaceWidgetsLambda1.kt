@@ -15,13 +15,13 @@ internal object FavoritePlaceWidgetsLambda1 {
     operator fun invoke() {
         // Every argument is fixed, so this always renders the same Favorite.
         Favorite(
-            linesCount = "12",
+            id = "12",
             title = "Title",
-            desc = "desc",
-            iconColor = DesignR.color.red_error,
-            iconResId = R.drawable.ic_fav_home,
-            onClick = {},
-            onMoreClick = {}
+            description = "desc",
+            colorRes = DesignR.color.red_error,
+            iconRes = R.drawable.ic_fav_home,
+            onFavoriteClicked = {},
+            onMoreOptionsClicked = {}
         ).ComposableItem(PaddingValues(), NavigationFragment())
     }
 }
