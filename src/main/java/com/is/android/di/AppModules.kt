@@ -3,4 +3,5 @@ package com.`is`.android.di
 /** Every Koin module of the app, started by MainApplication. */
 val appModules = listOf(
     networkModule,
+    designModule,
 )
