@@ -51,12 +51,13 @@ fun idle(millis: Long = 100) = repeat(3) { shadowOf(Looper.getMainLooper()).idle
 
 /** Every semantics node of every composition under this view. */
 fun View.semanticsNodes(): List<SemanticsNode> = when {
-    this is ViewRootForTest -> generateSequence(listOf(semanticsOwner.unmergedRootSemanticsNode)) { level ->
-        level.flatMap { it.children }.ifEmpty { null }
-    }.flatten().toList()
+    this is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode.withDescendants()
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
     else -> emptyList()
 }
+
+/** This node and all below it, in document order. */
+fun SemanticsNode.withDescendants(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withDescendants() }
 
 fun View.texts(): List<String> =
     semanticsNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -79,7 +80,5 @@ fun View.click(text: String) = node(text).clickable().click()
 
 /** Clicks the first clickable inside the clickable item holding [text] (e.g. its menu button). */
 fun View.clickInside(text: String) {
-    val item = node(text).clickable()
-    generateSequence(item.children) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-        .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+    node(text).clickable().withDescendants().drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
 }
