@@ -5,5 +5,6 @@ val appModules = listOf(
     networkModule,
     coreModule,
     todModule,
+    trackingModule,
     designModule,
 )
