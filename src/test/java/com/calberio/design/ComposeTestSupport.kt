@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.calberio.batch.BatchSDKConfig
 import com.calberio.design.compose.ui.ComposeBottomSheetFragment
 import com.calberio.design.compose.ui.ComposeFragment
 import com.`is`.android.MainActivity
@@ -38,7 +39,7 @@ class TestBottomSheetFragment(private val draggable: Boolean) : ComposeBottomShe
 /** The main activity as the app starts it, opening no screen of its own. */
 fun startMainActivity(screen: String = "NONE"): MainActivity = Robolectric.buildActivity(
     MainActivity::class.java,
-    Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("MainCalbeRio.fragment.navigation", screen),
+    Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(BatchSDKConfig.FRAGMENT_NAVIGATION, screen),
 ).setup().get()
 
 /** Shows [fragment] in [activity] through its NavController and lets it compose. */
