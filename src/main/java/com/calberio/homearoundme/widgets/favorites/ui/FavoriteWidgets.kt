@@ -17,7 +17,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -119,7 +118,7 @@ data class FavoriteSchedulesWidget(
 ) : WidgetItem() {
     @Composable
     override fun ComposableItem(paddingValues: PaddingValues, fragment: NavigationFragment) {
-        val departures by remember(dynamicDepartures) { dynamicDepartures }.collectAsState(initial = emptyList())
+        val departures by dynamicDepartures.collectAsState(initial = emptyList())
         Column(Modifier.padding(paddingValues).clickable { action(fragment) }) {
             Row(Modifier.padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(

@@ -97,10 +97,11 @@ class HomeWidgetsTest {
             FavoritePlaceWidgetsLambda1(); FavoritePlaceWidgetsLambda2(); FavoritePlaceWidgetsLambda3()
             FavoriteSchedulesWidgetLambda2(); FavoriteSchedulesWidgetLambda3(); lambda2()
             ComposableSingletonsHomeWidgetsKt.lambda_1()
+            com.calberio.design.compose.ui.PreviewInstantTheme { androidx.compose.material.Text("Themed preview") }
             Favorite("x", "t", "d", null, FavoritesR.drawable.ic_fav_home, null, {}, {}).ComposableItem(PaddingValues(), NavigationFragment())
         }.requireView()
         assertTrue(view.texts().containsAll(listOf("Favoris", "Maison", "Récents", "Gare de Paris", "Station Vélo Gare", "Title", "desc",
-            "Travail", "Paris", "Direction", "Aucun départ", "Départ à 12h45 le 23/02/2019", "3 km")))
+            "Travail", "Paris", "Direction", "Aucun départ", "Départ à 12h45 le 23/02/2019", "3 km", "Themed preview")))
         assertTrue("Plus d'options" in view.semanticsNodes().flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { emptyList() } })
     }
 }
