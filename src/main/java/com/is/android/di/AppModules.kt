@@ -6,5 +6,7 @@ val appModules = listOf(
     coreModule,
     todModule,
     trackingModule,
+    schedulesModule,
+    ticketingModule,
     designModule,
 )
