@@ -9,4 +9,5 @@ val appModules = listOf(
     schedulesModule,
     ticketingModule,
     maasModule,
+    designModule,
 )
