@@ -8,5 +8,7 @@ val appModules = listOf(
     trackingModule,
     schedulesModule,
     ticketingModule,
+    maasModule,
+    designModule,
     alertsModule,
 )

@@ -88,6 +88,7 @@ class StubBackend private constructor(private val server: HttpServer) {
             ::todRoutes,
             ::schedulesRoutes,
             TicketingRoutes::register,
+            MaasRoutes::register,
             AlertsRoutes::register,
         )
 
