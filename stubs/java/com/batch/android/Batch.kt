@@ -18,9 +18,14 @@ object Batch {
     var lastIntent: Intent? = null
         private set
 
+    /** Called once per app start: what this object keeps in memory starts afresh, as in a new process. */
     @JvmStatic
     fun setConfig(config: Config) {
         this.config = config
+        isOptedOut = false
+        startedActivity = null
+        lastIntent = null
+        User.wipe()
     }
 
     @JvmStatic

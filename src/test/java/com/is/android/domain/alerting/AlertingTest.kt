@@ -85,6 +85,9 @@ class AlertingTest {
         assertNull(await { ok, ko -> AlertingCompat.addSubscriptionForLine(line("L2"), app, successCallback = ok, failureCallback = ko) })
         assertTrue(AlertingCompat.isLineSubscribedForAlerting("L2", app) && AlertingCompat.hasLineEnabledSubscriptions(app))
         assertEquals(listOf("2 - Hôpital - Centre"), AlertingCompat.getCachedSubscriptionsLines(app).map { "${it.sname} - ${it.lname}" })
+        // The manager tags the subscriptions just after its success callback, on the network thread.
+        val tagged = System.currentTimeMillis() + 5000
+        while (Batch.User.tagCollections["line_subscriptions"] == null && System.currentTimeMillis() < tagged) Thread.sleep(10)
         assertEquals(setOf("2 - Hôpital - Centre"), Batch.User.tagCollections["line_subscriptions"])
         assertNull(await { ok, ko -> AlertingCompat.toggleLinesSubscriptionsStatus(false, app, ok, ko) })
         assertFalse(AlertingCompat.hasLineEnabledSubscriptions(app))
