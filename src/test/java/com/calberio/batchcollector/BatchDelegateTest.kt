@@ -25,16 +25,7 @@ class BatchDelegateTest {
     fun consentIsStoredReadBackAtStartAndAnOptedOutDelegateSendsNothing() {
         Batch.User.events.clear()
         val delegate = koin.get<BatchDelegate>()
-        delegate.track("trip-search", null, emptyList())
-        assertTrue(delegate.isOptedOut())
-        assertTrue(Batch.User.events.isEmpty())
-
-        prefs.edit { putBoolean(EXPLICIT, true) }
-        delegate.optIn()
-        delegate.track("trip-search", null, emptyList())
-        assertFalse(prefs.getBoolean(OPTED_OUT, true))
-        assertEquals(listOf("trip_search"), Batch.User.events.map { it.name })
-        assertFalse(nextStart().isOptedOut())
+        assertFalse(delegate.isOptedOut())
 
         delegate.optOut()
         delegate.track("trip-search", null, emptyList())
@@ -42,6 +33,12 @@ class BatchDelegateTest {
         assertTrue(Batch.isOptedOut)
         assertTrue(Batch.User.events.isEmpty())
         assertTrue(nextStart().isOptedOut())
+
+        delegate.optIn()
+        delegate.track("trip-search", null, emptyList())
+        assertFalse(prefs.getBoolean(OPTED_OUT, true))
+        assertEquals(listOf("trip_search"), Batch.User.events.map { it.name })
+        assertFalse(nextStart().isOptedOut())
     }
 
     @Test

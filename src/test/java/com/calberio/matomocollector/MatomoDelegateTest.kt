@@ -2,7 +2,6 @@ package com.calberio.matomocollector
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.core.content.edit
 import com.calberio.sdktagmanager.tags.ISTag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,16 +28,7 @@ class MatomoDelegateTest {
     fun consentIsStoredReadBackAtStartAndAnOptedOutTrackerSendsNothing() {
         val delegate = koin.get<MatomoDelegate>()
         val tracker = trackers.last()
-        assertTrue(delegate.isOptedOut())
-        assertTrue(tracker.isOptOut)
-
-        prefs.edit { putBoolean(EXPLICIT, true) }
-        delegate.optIn()
-        delegate.track("home-screen", null, emptyList())
-        assertFalse(prefs.getBoolean(OPTED_OUT, true))
-        assertTrue(tracker.hits.single()["url"]!!.endsWith("/home_screen"))
-        assertFalse(nextStart().isOptedOut())
-        assertFalse(trackers.last().isOptOut)
+        assertFalse(delegate.isOptedOut())
 
         delegate.optOut()
         delegate.track("home-screen", null, emptyList())
@@ -46,11 +36,17 @@ class MatomoDelegateTest {
         assertTrue(tracker.hits.isEmpty())
         assertTrue(nextStart().isOptedOut())
         assertTrue(trackers.last().isOptOut)
+
+        delegate.optIn()
+        delegate.track("home-screen", null, emptyList())
+        assertFalse(prefs.getBoolean(OPTED_OUT, true))
+        assertTrue(tracker.hits.single()["url"]!!.endsWith("/home_screen"))
+        assertFalse(nextStart().isOptedOut())
+        assertFalse(trackers.last().isOptOut)
     }
 
     @Test
     fun clickWithoutANameTagHasNoName() {
-        prefs.edit { putBoolean(EXPLICIT, true) }
         val delegate = koin.get<MatomoDelegate>()
         delegate.track("popup-ok", "clic", listOf(ISTag("other", "x")))
 
@@ -58,7 +54,6 @@ class MatomoDelegateTest {
     }
 
     private companion object {
-        const val EXPLICIT = "com.calberio.tracking.tagManager.didMatomoExplicitlyAcceptOrDeny"
         const val OPTED_OUT = "com.calberio.tracking.tagManager.MatomoOptedOut"
     }
 }

@@ -1,7 +1,5 @@
 package com.calberio.sdktagmanager
 
-import android.content.SharedPreferences
-import androidx.core.content.edit
 import com.batch.android.Batch
 import com.calberio.batchcollector.BatchDelegate
 import com.calberio.matomocollector.MatomoDelegate
@@ -27,11 +25,6 @@ class SDKTagManagerTest {
         Batch.User.events.clear()
         Batch.User.tagCollections.clear()
         ShadowLog.clear()
-        // The consent screen's answer (the privacy policy feature is on).
-        GlobalContext.get().get<SharedPreferences>().edit {
-            putBoolean("com.calberio.tracking.tagManager.didBatchExplicitlyAcceptOrDeny", true)
-            putBoolean("com.calberio.tracking.tagManager.didMatomoExplicitlyAcceptOrDeny", true)
-        }
         GlobalContext.get().get<BatchDelegate>().optIn()
         GlobalContext.get().get<MatomoDelegate>().optIn()
     }

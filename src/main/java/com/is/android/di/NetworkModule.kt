@@ -2,7 +2,7 @@ package com.`is`.android.di
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -19,7 +19,8 @@ fun serverAddress(context: Context): String =
 
 val networkModule = module {
     single { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
-    single { Gson() }
+    // Dates go to the server as ISO 8601 with milliseconds and zone, as TicketLocalDataSource stores them.
+    single { GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create() }
     single { OkHttpClient() }
     // A factory: each client built reads the current server address.
     factory<Retrofit> {

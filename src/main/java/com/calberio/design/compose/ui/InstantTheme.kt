@@ -9,8 +9,8 @@ import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.unit.dp
 import com.calberio.design.compose.model.LightDarkColors
 import com.calberio.design.compose.model.Theme
 import com.calberio.design.compose.model.defaultTheme
@@ -27,7 +27,8 @@ interface IFontDelegate {
 }
 
 /**
- * Applies [theme] (light or dark variant of each colour after the system setting, corner shapes)
+ * Applies [theme] (light or dark variant of each colour after the system setting, corner shapes
+ * whose sizes are pixels, as the shape styles give them)
  * to MaterialTheme and the app's own colours and typography. [fontFamily], when given, replaces the
  * theme's font family.
  */
@@ -73,11 +74,13 @@ fun InstantTheme(
         MaterialTheme(
             colors = materialColors,
             typography = typography.material,
-            shapes = Shapes(
-                small = theme.shapeCornerFamily.getShape(theme.smallShapeCornerSize.dp),
-                medium = theme.shapeCornerFamily.getShape(theme.mediumShapeCornerSize.dp),
-                large = theme.shapeCornerFamily.getShape(theme.largeShapeCornerSize.dp),
-            ),
+            shapes = with(LocalDensity.current) {
+                Shapes(
+                    small = theme.shapeCornerFamily.getShape(theme.smallShapeCornerSize.toDp()),
+                    medium = theme.shapeCornerFamily.getShape(theme.mediumShapeCornerSize.toDp()),
+                    large = theme.shapeCornerFamily.getShape(theme.largeShapeCornerSize.toDp()),
+                )
+            },
             content = content,
         )
     }

@@ -238,10 +238,11 @@ class TodVirtualSearchDelegate(
         val stopItems = state.value.line?.let { line ->
             lineDirection?.let { direction -> line.getDirection(direction)?.stopPoints?.toPoiList() }
         } ?: emptyList()
-        // Stop names are normalized and hyphens become spaces, while the query is only lowercased
-        // before the substring match.
+        // Stop names and the query are both normalized and hyphens become spaces before the
+        // substring match.
+        val query = StringTools.normalize(textValue).replace("-", " ")
         return stopItems.filter { text ->
-            StringTools.normalize(text.name).replace("-", " ").contains(textValue.lowercase())
+            StringTools.normalize(text.name).replace("-", " ").contains(query)
         }
     }
 

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -36,8 +37,9 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                 resume(Result.error(t))
 
             override fun onResponse(call: Call<T>, response: Response<T>) {
-                // The body is asserted non-null, so a response without a body throws here instead
-                // of resuming with a Result.
+                // An unsuccessful answer (e.g. 404 for an unknown subscriber) resumes as an error.
+                // A successful one's body is asserted non-null.
+                if (!response.isSuccessful) return resume(Result.error(HttpException(response)))
                 resume(Result.success(response.body()!!))
             }
         }

@@ -118,7 +118,7 @@ class TicketingUiTest {
     }
 
     @Test
-    fun `E7 ticketing profile card lists, selects and opens the profile form in each mode`() {
+    fun `E7 ticketing profile card lists, selects and opens the profile form in each mode, associating needs a card number`() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StubBackend.start(app)
         val delegate = GlobalContext.get().getAll<ProfileCardDelegate>().single { it is TicketingProfileCardDelegate }
@@ -157,6 +157,12 @@ class TicketingUiTest {
         activity.findViewById<View>(R.id.associateProfile)!!.performClick()
         idle()
         assertEquals("ASSOCIATE", shown().getString("mode"))
+        val form = activity.supportFragmentManager.findFragmentById(AppR.id.main_container)!!.requireView() as ViewGroup
+        val sent = backend.received.size
+        form.getChildAt(form.childCount - 1).performClick()
+        idle()
+        assertEquals(View.VISIBLE, form.getChildAt(form.childCount - 2).visibility)
+        assertEquals(sent, backend.received.size)
         backend.stop()
     }
 }

@@ -3,11 +3,14 @@ package com.calberio.design.compose.ui
 import android.os.Parcel
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import com.calberio.design.R
@@ -32,6 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeThemeTest {
@@ -73,16 +77,19 @@ class ComposeThemeTest {
     }
 
     @Test
-    fun `D2 a ComposeFragment shows its content in the theme, with the Koin font, and follows theme changes`() {
+    @Config(qualifiers = "xhdpi")
+    fun `D2 a ComposeFragment shows its content in the theme, with the Koin font and dp corners, and follows theme changes`() {
         val font = FontFamily.Monospace
         GlobalContext.get().loadModules(listOf(module { single<IFontDelegate> { object : IFontDelegate { override val fontFamily = font } } }))
         val activity = startMainActivity()
         var primary = Color.Unspecified
         var fontFamily: FontFamily? = null
+        var shapes: Shapes? = null
         val fragment = TestComposeFragment(title = "Literal", titleRes = R.string.work).apply {
             content = {
                 primary = MaterialTheme.instantColors.primary
                 fontFamily = MaterialTheme.typography.body1.fontFamily
+                shapes = MaterialTheme.shapes
                 Text("Hello")
             }
         }
@@ -91,6 +98,7 @@ class ComposeThemeTest {
         assertEquals("Literal", activity.supportActionBar?.title)
         assertEquals(Color(ContextCompat.getColor(app, R.color.networkPrimaryColor)), primary)
         assertEquals(font, fontFamily)
+        assertEquals(Shapes(RoundedCornerShape(4.dp), RoundedCornerShape(8.dp), RoundedCornerShape(12.dp)), shapes)
 
         fragment.onThemeChange(newViewModel().getTheme(app).copy(primaryColor = LightDarkColors(Color.Green, Color.Green)))
         idle()

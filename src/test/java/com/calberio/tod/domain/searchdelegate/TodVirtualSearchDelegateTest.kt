@@ -116,11 +116,12 @@ class TodVirtualSearchDelegateTest {
     }
 
     @Test
-    fun `the text search matches names without accents, with hyphens as spaces, in the given direction only`() = runBlocking {
+    fun `the text search matches names and queries without accents, with hyphens as spaces, in the given direction only`() = runBlocking {
         delegate.init(lineId = "line:TAD1", lineDirection = Direction.DirectionType.BACKWARD)
         nextEvent()
         assertEquals(listOf("sp:1"), delegate.filterPointsByText("GARE SAINT ETIENNE").map { it.id })
         assertEquals(listOf("sp:3"), delegate.filterPointsByText("pont neuf").map { it.id })
+        assertEquals(listOf("sp:1", "sp:1", "sp:3"), listOf("Étienne", "Saint-Étienne", "pont-neuf").flatMap { text -> delegate.filterPointsByText(text).map { it.id } })
         assertEquals(emptyList<Poi>(), delegate.filterPointsByText("hotel"))
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -133,7 +134,7 @@ class AlertingTest {
     }
 
     @Test
-    fun `a subscriber the server lost is made again on update, and cleared locally on delete`() {
+    fun `a subscriber the server lost is made again on update, read as an error, and cleared locally on delete`() {
         await { ok, _ -> AlertingCompat.getSubscriptionsOrInitSubscriber(app, ok) }
         val first = AlertingCompat.getSubscriberId(app)!!
         server(first, "DELETE")
@@ -144,6 +145,9 @@ class AlertingTest {
         assertEquals(200, server(second).first)
 
         server(second, "DELETE")
+        val manager = GlobalContext.get().get<SuspendingAlertingManagerInjectable>()
+        val lost = CompletableFuture.supplyAsync { runBlocking { manager.getSubscriptions() } }.get(10, TimeUnit.SECONDS)
+        assertEquals(404, ((lost as Result.Error).exception as HttpException).code())
         assertTrue(runBlocking { AlertingCompat.deleteSubscriber(app) } is Result.Error)
         assertFalse(AlertingCompat.hasSubscribed(app))
     }

@@ -21,8 +21,8 @@ import org.koin.core.component.inject
 
 /**
  * Creates, updates or associates a ticketing profile: one input per field of the mode's field
- * array (filled from the profile when updating); saving sends it and goes back, a failure shows an
- * error.
+ * array (filled from the profile when updating); saving sends it and goes back, a failure (or no
+ * card number to associate) shows an error.
  */
 class CreateTicketingProfileFragment : NavigationFragment(), KoinComponent {
     private val repository: TicketRepository by inject()
@@ -43,6 +43,11 @@ class CreateTicketingProfileFragment : NavigationFragment(), KoinComponent {
         val save = Button(requireContext()).apply { setText(R.string.mticket_profile_save) }
         save.setOnClickListener {
             val values = inputs.mapValues { it.value.text.toString().ifBlank { null } }
+            // Associating needs a card number: without one, nothing is sent.
+            if (mode == CreateProfileMode.ASSOCIATE && values["supportId"] == null) {
+                error.visibility = View.VISIBLE
+                return@setOnClickListener
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 val result = repository.saveProfile(
                     profileId = args.getLong(ARG_ID, -1L).takeIf { mode == CreateProfileMode.UPDATE },

@@ -8,6 +8,8 @@ import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.core.feature.recognizer.QrCodeResult
 import com.calberio.core.utilities.result.Result
 import com.`is`.android.stubbackend.StubBackend
+import com.google.gson.Gson
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +57,16 @@ class ValidationDelegateTest {
         assertTrue(backend.received.any { it.endsWith("/ticketing/validations/offline") })
         val c1 = (repository.getActiveContracts() as Result.Success).data.first { it.id == "C1" }
         assertEquals(2 to 1, c1.remainingTickets to c1.activeTickets)
+    }
+
+    @Test
+    fun `dates go to the server as ISO 8601 with milliseconds and zone, the server's dates still parse`() {
+        val gson = GlobalContext.get().get<Gson>()
+        val sent = Date(1735804800123)
+        val json = gson.toJson(sent)
+        assertTrue(json, Regex("\"2025-01-0[12]T\\d\\d:\\d\\d:00\\.123([+-]\\d\\d:\\d\\d|Z)\"").matches(json))
+        assertEquals(sent, gson.fromJson(json, Date::class.java))
+        assertEquals(Date(1735804800000), gson.fromJson("\"2025-01-02T08:00:00.000Z\"", Date::class.java))
     }
 
     @Test
