@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.calberio.batch.BatchSDKConfig
 import com.`is`.android.stubbackend.StubBackend
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +56,8 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get()
-        repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+        // The looper's clock moves on too, so that debounced requests go out.
+        repeat(5) { ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); Thread.sleep(100) }
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName} (stub backend at ${backend.address})")
         texts(root).forEach { println(it) }

@@ -2,6 +2,7 @@ package com.`is`.android.di
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.calberio.model.menu.MenuIdentifier
 import com.calberio.repository.core.data.line.LineRepository
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.`is`.android.R
@@ -12,17 +13,22 @@ import com.`is`.android.domain.usecases.lines.GetAllLinesUseCase
 import com.`is`.android.views.schedules.base.IScheduleAdapterItem
 import com.`is`.android.views.schedules.lines.v2.ILinesView
 import com.`is`.android.views.schedules.lines.v2.LinesAdapter
+import com.`is`.android.views.schedules.lines.v2.LinesFragment
 import com.`is`.android.views.schedules.lines.v2.LinesPresenter
 import com.`is`.android.views.schedules.stops.v2.IStopsView
 import com.`is`.android.views.schedules.stops.v2.StopsAdapter
+import com.`is`.android.views.schedules.stops.v2.StopsFragment
 import com.`is`.android.views.schedules.stops.v2.StopsPresenter
+import com.ncapdevi.fragnav.NavigationFragment
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
 /**
- * Schedules: lines and stops search (presenters and adapters take the screen's context and view),
- * the managers behind Contents.lineManager / stopAreaManager, all lines.
+ * Schedules: lines and stops search (presenters and adapters take the screen's context and view)
+ * and their screens (LINES, SCHEDULES_V2), the managers behind Contents.lineManager /
+ * stopAreaManager, all lines.
  */
 val schedulesModule = module {
     // Answers come back on the main thread, as Retrofit does on a device.
@@ -48,4 +54,6 @@ val schedulesModule = module {
     factory { (manager: AdapterDelegatesManager<List<IScheduleAdapterItem>>, view: IStopsView, context: Context) ->
         StopsAdapter(manager, view, context)
     }
+    factory<NavigationFragment>(named(MenuIdentifier.LINES.name)) { LinesFragment() }
+    factory<NavigationFragment>(named(MenuIdentifier.SCHEDULES_V2.name)) { StopsFragment() }
 }

@@ -3,13 +3,15 @@ package com.`is`.android.views.schedules
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Resources
-import com.calberio.instantbase.model.line.Line
-import com.calberio.instantbase.model.stop.StopArea
-import com.calberio.model.core.data.transport.Modes
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calberio.design.startMainActivity
 import com.`is`.android.R
 import com.`is`.android.domain.network.NetworkIds
-import com.`is`.android.views.schedules.lines.v2.ILinesView
-import com.`is`.android.views.schedules.stops.v2.IStopsView
+import com.`is`.android.views.schedules.base.SchedulesSearchFragment
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
@@ -34,15 +36,35 @@ fun stifContext(base: Context): Context = object : ContextWrapper(base) {
     override fun getResources(): Resources = res
 }
 
-/** A lines and stops screen that writes down what it is told to show. */
-class RecordingView(var modes: List<Modes> = listOf(Modes.BUS, Modes.TRAMWAY)) : ILinesView, IStopsView {
-    val shown = mutableListOf<String>()
-    override fun getSelectedModes() = modes
-    override fun showLoading() { shown += "loading" }
-    override fun showEmptySearch() { shown += "emptySearch" }
-    override fun showEmptySearchResults() { shown += "emptyResults" }
-    override fun showLines(lines: List<Line>) { shown += "lines " + lines.joinToString { it.id } }
-    override fun showStopAreas(stopAreas: List<StopArea>) { shown += "stops " + stopAreas.joinToString { it.id } }
-    override fun showError(errorImageRes: Int?, errorTextRes: Int?) { shown += "error $errorImageRes $errorTextRes" }
-    fun last() = shown.lastOrNull()
+/** The screen that the main activity opens under the MenuIdentifier [name], once its first rows are shown. */
+inline fun <reified F : SchedulesSearchFragment> openScreen(name: String): F {
+    val activity = startMainActivity(name)
+    var screen: F? = null
+    waitUntil {
+        passDebounce()
+        screen = activity.supportFragmentManager.findFragmentById(R.id.main_container) as F?
+        screen?.view != null && screen!!.shown().length > "rows ".length && screen!!.shown().startsWith("rows")
+    }
+    return screen!!
 }
+
+/** What the screen shows: "loading", its state text ("error" and the text when it has an image), or "rows" and each row's texts. */
+fun SchedulesSearchFragment.shown(): String {
+    val view = requireView()
+    fun visible(id: Int) = view.requireViewById<View>(id).visibility == View.VISIBLE
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    val rows = view.requireViewById<RecyclerView>(R.id.schedulesList)
+    return when {
+        visible(R.id.schedulesLoading) -> "loading"
+        visible(R.id.schedulesStateText) ->
+            (if (visible(R.id.schedulesStateImage)) "error " else "") + view.requireViewById<TextView>(R.id.schedulesStateText).text
+        else -> "rows " + (0 until rows.childCount).joinToString { texts(rows.getChildAt(it)).joinToString(" ") }
+    }
+}
+
+/** Types [text] in the screen's search field. */
+fun SchedulesSearchFragment.type(text: String) = requireView().requireViewById<EditText>(R.id.schedulesSearch).setText(text)

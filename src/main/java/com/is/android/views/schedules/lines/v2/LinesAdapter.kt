@@ -40,7 +40,7 @@ class LinesAdapter<T : IScheduleAdapterItem>(
 
     fun setLines(items: List<T>) {
         linesAdapterItems = items
-        this.items = items
+        setItems(items)
     }
 
     fun getLines(): List<T> = linesAdapterItems
@@ -63,16 +63,16 @@ class LinesAdapter<T : IScheduleAdapterItem>(
             // back instead.
             if (this.linesAdapterItems.isNullOrEmpty() && !items.orEmpty().isNullOrEmpty()) {
                 // Re-apply the current items so the adapter refreshes them
-                items = items
+                setItems(items)
                 return
             }
-            items = this.linesAdapterItems as MutableList<T>?
+            setItems(this.linesAdapterItems as MutableList<T>?)
         } else {
             if (filteredItems.isNullOrEmpty()) {
                 return linesView.showEmptySearchResults()
             }
 
-            items = filteredItems as MutableList<T>?
+            setItems(filteredItems as MutableList<T>?)
         }
     }
 

@@ -3,13 +3,17 @@ package com.`is`.android.views.schedules.lines.v2
 import android.content.Context
 import com.calberio.instantbase.model.line.Line
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
-import com.`is`.android.views.schedules.RecordingView
+import com.`is`.android.stubbackend.StubBackend
+import com.`is`.android.views.schedules.openScreen
+import com.`is`.android.views.schedules.shown
 import com.`is`.android.views.schedules.base.IScheduleAdapterItem
 import com.`is`.android.views.schedules.base.ScheduleAdapterItem
 import com.`is`.android.views.schedules.stifContext
 import com.`is`.android.views.schedules.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,7 +25,16 @@ import org.robolectric.RuntimeEnvironment
 class LinesAdapterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val view = RecordingView()
+    private lateinit var backend: StubBackend
+    private val screen by lazy { openScreen<LinesFragment>("LINES") }
+
+    @Before
+    fun setUp() {
+        backend = StubBackend.start(app)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
 
     private fun line(sname: String?, lname: String?) = Line().apply { id = sname ?: "none"; this.sname = sname; this.lname = lname }
 
@@ -32,7 +45,7 @@ class LinesAdapterTest {
     private val all = listOf(abc, two, noLine, header)
 
     private fun adapter(context: Context = app) = GlobalContext.get().get<LinesAdapter<IScheduleAdapterItem>> {
-        parametersOf(AdapterDelegatesManager<List<IScheduleAdapterItem>>(), view, context)
+        parametersOf(AdapterDelegatesManager<List<IScheduleAdapterItem>>(), screen, context)
     }.also { it.setLines(all) }
 
     private fun LinesAdapter<IScheduleAdapterItem>.filterBy(text: String) {
@@ -58,7 +71,7 @@ class LinesAdapterTest {
         assertEquals(listOf(two), adapter.items)
         adapter.filterBy("zzz")
         assertEquals(listOf(two), adapter.items)
-        assertEquals(listOf("emptyResults"), view.shown)
+        assertEquals("No results.", screen.shown())
         adapter.filterBy("")
         assertSame(all, adapter.items)
         adapter.filterBy("univ")
@@ -73,7 +86,7 @@ class LinesAdapterTest {
     fun `with remote stop areas an empty filter shows the empty search`() {
         val adapter = adapter(stifContext(app))
         adapter.filterBy("")
-        assertEquals(listOf("emptySearch"), view.shown)
+        assertEquals("Type a name to search.", screen.shown())
         assertSame(all, adapter.items)
     }
 }

@@ -1,11 +1,15 @@
 package com.`is`.android.views.schedules.lines.v2
 
-import com.calberio.model.core.data.transport.Modes
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import com.calberio.instantbase.model.line.Line
 import com.`is`.android.R
 import com.`is`.android.stubbackend.StubBackend
-import com.`is`.android.views.schedules.RecordingView
+import com.`is`.android.views.schedules.openScreen
 import com.`is`.android.views.schedules.passDebounce
+import com.`is`.android.views.schedules.shown
 import com.`is`.android.views.schedules.stifContext
+import com.`is`.android.views.schedules.type
 import com.`is`.android.views.schedules.waitUntil
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -26,7 +30,6 @@ class LinesPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var backend: StubBackend
-    private val view = RecordingView()
 
     @Before
     fun setUp() {
@@ -36,70 +39,71 @@ class LinesPresenterTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun presenter(searchEnabled: Boolean, context: android.content.Context = app): LinesPresenter =
-        GlobalContext.get().get<LinesPresenter> { parametersOf("SCHEDULES", searchEnabled, context) }
-            .also { it.attachView(view) }
-
     private fun linesRequests() = backend.received.filter { it.startsWith("GET /schedules/lines") }
 
+    private fun LinesFragment.answer(): String {
+        passDebounce()
+        waitUntil { shown() != "loading" }
+        return shown()
+    }
+
+    private fun LinesFragment.mode(index: Int) =
+        requireView().requireViewById<LinearLayout>(R.id.schedulesModes).getChildAt(index) as CheckBox
+
     @Test
-    fun `typing sends one debounced search through the line manager and shows its lines`() {
-        val presenter = presenter(searchEnabled = true)
-        assertEquals(listOf("emptySearch"), view.shown)
-        presenter.filter("gare")
+    fun `S1 the lines screen shows the stub's lines, a typed search narrows them, modes choose them`() {
+        val screen = openScreen<LinesFragment>("LINES")
+        assertEquals("rows 1 Gare - Université, 2 Hôpital - Centre, A Tram A Nord - Sud", screen.shown())
+        screen.type("gare")
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        presenter.filter("univ")
-        passDebounce()
-        waitUntil { view.last()!!.startsWith("lines") }
-        assertEquals("lines L1", view.last())
-        val request = linesRequests().single()
-        listOf("modes=BUS%7CTRAMWAY", "contextType=SCHEDULES", "search=univ", "scholar=false", "limit=20")
-            .forEach { assertTrue(request, request.contains(it)) }
+        screen.type("univ")
+        screen.answer()
+        waitUntil { linesRequests().any { "search=" in it } }
+        assertEquals("rows 1 Gare - Université", screen.shown())
+        val search = linesRequests().filter { "search=" in it }.single()
+        listOf("modes=BUS%7CTRAMWAY", "contextType=SCHEDULES", "search=univ", "scholar=false")
+            .forEach { assertTrue(search, search.contains(it)) }
+        assertFalse(search.contains("limit"))
+        screen.type("zzz")
+        assertEquals("No results.", screen.answer())
+
+        screen.type("")
+        screen.answer()
+        screen.mode(0).isChecked = false
+        assertEquals("rows A Tram A Nord - Sud", screen.answer())
+        assertTrue(linesRequests().last().contains("modes=TRAMWAY&"))
     }
 
     @Test
-    fun `an answer for an older query is ignored, no match shows empty results`() {
-        val presenter = presenter(searchEnabled = false)
-        presenter.filter("gare")
-        passDebounce()
+    fun `an answer for an older query is ignored, locality lines, server and network errors`() {
+        val screen = openScreen<LinesFragment>("LINES")
+        val presenter = screen.presenter
         presenter.filter("hopital")
-        passDebounce()
-        waitUntil { view.last()!!.startsWith("lines") }
-        assertEquals("lines L2", view.last())
-        assertFalse(view.shown.contains("lines L1"))
-        assertFalse(linesRequests().last().contains("limit"))
-        presenter.filter("zzz")
-        passDebounce()
-        waitUntil { view.last() == "emptyResults" }
-    }
+        assertEquals("rows 2 Hôpital - Centre", screen.answer())
+        presenter.onAPISuccess(listOf(Line().apply { id = "L1"; sname = "1" }), "gare")
+        assertEquals("rows 2 Hôpital - Centre", screen.shown())
 
-    @Test
-    fun `locality lines, server errors give the line error and network failures the no-connection error`() {
-        val presenter = presenter(searchEnabled = false)
         presenter.getLinesFromLocalityAPI("LOC2")
-        waitUntil { view.last()!!.startsWith("lines") }
-        assertEquals("lines L2, S10", view.last())
+        assertEquals("rows 2 Hôpital - Centre, S10 Collège Jean Moulin", screen.answer())
         presenter.getLinesFromLocalityAPI("nowhere")
-        waitUntil { view.last()!!.startsWith("error") }
-        assertEquals("error ${R.drawable.ic_directions_bus_black_24dp} ${com.calberio.core.R.string.schedules_line_error_text}", view.last())
+        assertEquals("error The lines could not be loaded.", screen.answer())
         StubBackend.start(app).stop()
         presenter.filter("gare")
-        passDebounce()
-        waitUntil { view.last()!!.startsWith("error") }
-        assertEquals("error ${com.calberio.core.R.drawable.ic_no_connection} ${com.calberio.core.R.string.error_network_not_connected}", view.last())
+        assertEquals("error No network connection.", screen.answer())
     }
 
     @Test
     fun `on Stif a bus search needs text and goes through the lines with disruptions`() {
-        view.modes = listOf(Modes.BUS)
-        val presenter = presenter(searchEnabled = false, context = stifContext(app))
+        val screen = openScreen<LinesFragment>("LINES")
+        screen.mode(1).isChecked = false
+        screen.answer()
+        backend.received.clear()
+        val presenter = GlobalContext.get().get<LinesPresenter> { parametersOf("SCHEDULES", false, stifContext(app)) }
+        presenter.attachView(screen)
         presenter.init()
-        passDebounce()
-        assertEquals(listOf("loading", "emptySearch"), view.shown)
+        assertEquals("Type a name to search.", screen.answer())
         presenter.filter("gare")
-        passDebounce()
-        waitUntil { view.last()!!.startsWith("lines") }
-        assertEquals("lines L1", view.last())
+        assertEquals("rows 1 Gare - Université", screen.answer())
         assertEquals(listOf("GET /schedules/lines/disruptions?modes=BUS&search=gare"), backend.received)
     }
 }
