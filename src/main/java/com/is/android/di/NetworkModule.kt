@@ -19,7 +19,7 @@ fun serverAddress(context: Context): String =
 
 val networkModule = module {
     single { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
-    // Dates go to the server as ISO 8601 with milliseconds and zone, as TicketLocalDataSource stores them.
+    // Dates go to the server (and to the stored tickets) as ISO 8601 with milliseconds and zone.
     single { GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create() }
     single { OkHttpClient() }
     // A factory: each client built reads the current server address.

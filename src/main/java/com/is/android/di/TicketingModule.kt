@@ -19,7 +19,6 @@ import com.calberio.android.mticket.qrcode.domain.RefreshQrCodeUseCase
 import com.calberio.android.mticket.qrcode.ui.ValidationProofViewModel
 import com.calberio.authentication.ui.profile.ProfileCardDelegate
 import com.calberio.core.util.location.FusedLocationClient
-import com.google.gson.GsonBuilder
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -31,8 +30,8 @@ val ticketingModule = module {
     factory { get<Retrofit>().create(TicketService::class.java) }
     factory { get<Retrofit>().create(QrCodeService::class.java) }
     factory { TicketingSettings(androidContext()) }
-    // Its own Gson: dates are stored with their milliseconds.
-    factory { TicketLocalDataSource(androidContext(), GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").create()) }
+    // The app's Gson: dates are stored with their milliseconds and zone.
+    factory { TicketLocalDataSource(androidContext(), get()) }
     factory { TicketRepository(get(), get(), get()) }
     factory { QrCodeRepository(get(), get()) }
     factory { FusedLocationClient(androidContext()) }
