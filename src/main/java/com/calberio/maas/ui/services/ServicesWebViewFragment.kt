@@ -215,8 +215,10 @@ class ServicesWebViewFragment : CoreFragment<ServicesWebviewFragmentBinding, Ser
             }
         }
 
+        // Only the provider page this screen opened may use the camera or microphone.
         override fun onPermissionRequest(request: PermissionRequest) {
-            request.grant(request.resources)
+            val pageHost = requireArguments().getString("INTENT_URL")?.let { Uri.parse(it).host }
+            if (pageHost != null && request.origin.host == pageHost) request.grant(request.resources) else request.deny()
         }
 
         @SuppressLint("QueryPermissionsNeeded")
@@ -286,7 +288,7 @@ class ServicesWebViewFragment : CoreFragment<ServicesWebviewFragmentBinding, Ser
                     putExtra(MediaStore.EXTRA_OUTPUT, tmpImageFileUri)
                     clipData = ClipData(
                         file.name,
-                        arrayOf("image/.png"),
+                        arrayOf("image/png"),
                         ClipData.Item(tmpImageFileUri)
                     )
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
@@ -324,8 +326,13 @@ class ServicesWebViewFragment : CoreFragment<ServicesWebviewFragmentBinding, Ser
                     val verifierCode = requireArguments().getString("INTENT_VERIFIER_CODE")
                     viewModel.sendToken(providerId, authCode, verifierCode)
                 } catch (exception: Exception) {
+                    // A redirect without a code (access denied, provider error) ends the linking.
                     Timber.d(exception)
                     view.loadUrl(providedUrl)
+                    paulAlerts.showServiceUnavailableError(
+                        context = requireContext(),
+                        onDismiss = { findNavController().popBack() }
+                    )
                 }
             }
             signupUrl?.let { providedUrl.contains(it.takeLast(10)) } == true -> {

@@ -89,11 +89,11 @@ class TodVirtualSearchDelegate(
         // Any previous selection is dropped, and preloadData stays true until a line is received.
         state.update { TodState.TodFromAddress(preloadData = true) }
         lineId?.let { lineIdNN ->
-            scope.launch(Dispatchers.IO) {
-                // Cancelling the earlier collection first ensures only the most recently requested
-                // line can update the state.
-                getLineJob?.cancel()
-                getLineJob = getLine(lineIdNN, fresh).onEachData { line ->
+            // Cancelling the earlier load first, on the caller's thread, ensures only the most
+            // recently requested line can update the state.
+            getLineJob?.cancel()
+            getLineJob = scope.launch(Dispatchers.IO) {
+                getLine(lineIdNN, fresh).onEachData { line ->
                     state.update { TodState.TodFromAddress(line = line, preloadData = false) }
                     // postValue is needed because collection runs on Dispatchers.IO, off the main
                     // thread.

@@ -149,7 +149,8 @@ object AlertingCompat {
                 }
             })
         }
-        else -> Unit
+        // With alerting off there are no subscriptions to fetch.
+        else -> failureCallback?.invoke(NoDataException("Alerting is disabled"))
     }
 
     @JvmStatic

@@ -137,6 +137,7 @@ class AlertingManager private constructor(
             val token = messaging.getToken()
             if (token == null) {
                 Timber.w(NullPointerException("Failed to get token"))
+                cont.resumeWithException(NullPointerException("Failed to get token"))
             } else {
                 if (token != fcmToken) {
                     sharedPreferences.edit(commit = true) { putString("pref_fcm_token", token) }
@@ -569,8 +570,9 @@ class AlertingManager private constructor(
     /**
      * Only a 404 is treated as "subscriber not found". In that case the failure callback is not
      * called right away: the local id is dropped and a fresh subscriber is registered. The failure
-     * callback fires only if that registration fails. A successful registration calls no callback
-     * at all. Any other error code goes straight to the failure callback.
+     * callback fires only if no push token can be had or that registration fails. A successful
+     * registration calls no callback at all. Any other error code goes straight to the failure
+     * callback.
      */
     private fun updateSubscriberIfNeeded(response: Response<AlertingSubscriberResponse>, failureCallback: ((Exception) -> Unit)? = null) {
         val addSubscriberCallback = object : Callback<AlertingSubscriberResponse> {
@@ -589,6 +591,7 @@ class AlertingManager private constructor(
                 val token = messaging.getToken()
                 if (token == null) {
                     Timber.w(NullPointerException("Failed to get token"))
+                    failureCallback?.invoke(NullPointerException("Failed to get token"))
                 } else {
                     if (token != fcmToken) {
                         sharedPreferences.edit(commit = true) { putString("pref_fcm_token", token) }
@@ -636,6 +639,7 @@ class AlertingManager private constructor(
             val token = messaging.getToken()
             if (token == null) {
                 Timber.w(NullPointerException("Failed to get token"))
+                failureCallback?.invoke(NullPointerException("Failed to get token"))
             } else {
                 if (token != fcmToken) {
                     sharedPreferences.edit(commit = true) { putString("pref_fcm_token", token) }
@@ -674,6 +678,7 @@ class AlertingManager private constructor(
             val token = messaging.getToken()
             if (token == null) {
                 Timber.w(NullPointerException("Failed to get token"))
+                failureCallback?.invoke(NullPointerException("Failed to get token"))
             } else {
                 if (token != fcmToken) {
                     sharedPreferences.edit(commit = true) { putString("pref_fcm_token", token) }

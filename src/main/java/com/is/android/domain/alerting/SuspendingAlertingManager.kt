@@ -9,6 +9,7 @@ import com.calberio.instantbase.model.alerting.AlertingRequestBodySubscription
 import com.calberio.instantbase.model.alerting.AlertingSubscriberResponse
 import com.calberio.instantbase.model.alerting.AlertingSubscription
 import com.calberio.instantbase.model.line.Line
+import com.calberio.sdk.data.commons.NoDataException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -37,10 +38,10 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                 resume(Result.error(t))
 
             override fun onResponse(call: Call<T>, response: Response<T>) {
-                // An unsuccessful answer (e.g. 404 for an unknown subscriber) resumes as an error.
-                // A successful one's body is asserted non-null.
+                // An unsuccessful answer (e.g. 404 for an unknown subscriber) resumes as an error,
+                // and so does a successful one without a body.
                 if (!response.isSuccessful) return resume(Result.error(HttpException(response)))
-                resume(Result.success(response.body()!!))
+                resume(response.body()?.let { Result.success(it) } ?: Result.error(NoDataException()))
             }
         }
     }

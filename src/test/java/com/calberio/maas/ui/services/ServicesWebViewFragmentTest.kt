@@ -2,6 +2,7 @@ package com.calberio.maas.ui.services
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
@@ -123,6 +124,20 @@ class ServicesWebViewFragmentTest {
         go("https://auth.carsharing.example/signup/end?done=1")
         assertEquals("Your sign-up to CarSharingBrand is being validated.", dialog().message())
         assertTrue("subscription" to "carsharing" in batchEvents())
+    }
+
+    @Test
+    fun `M4 only the opened provider page gets the camera`() {
+        open()
+        fun ask(origin: String) = object : PermissionRequest() {
+            var granted: List<String>? = null
+            override fun getOrigin() = Uri.parse(origin)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<out String>) { granted = resources.toList() }
+            override fun deny() { granted = emptyList() }
+        }.also { shadowOf(webView).webChromeClient.onPermissionRequest(it) }.granted
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), ask("https://auth.carsharing.example/"))
+        assertEquals(emptyList<String>(), ask("https://ads.example/"))
     }
 
     @Test

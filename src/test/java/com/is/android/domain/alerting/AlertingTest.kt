@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
@@ -164,5 +165,21 @@ class AlertingTest {
         assertFalse(AlertingCompat.hasSubscribed(off))
         assertNull(AlertingCompat.getSubscriberId(off))
         assertEquals(emptyList<Line>(), AlertingCompat.getCachedSubscriptionsLines(off))
+        val fetched = CompletableFuture.supplyAsync { runBlocking { AlertingCompat.getSubscriptions(off) } }.get(10, TimeUnit.SECONDS)
+        assertTrue(fetched is Result.Error)
+    }
+
+    @Test
+    fun `without a push token the callers hear of the failure`() {
+        val noPush = object : ContextWrapper(app) {
+            override fun getApplicationContext() = this
+            override fun getSharedPreferences(name: String?, mode: Int): SharedPreferences = error("no push service")
+        }
+        GlobalContext.get().loadModules(listOf(module { single { Messaging(noPush) } }))
+        val manager = AlertingManager.getInstance(app)
+        assertTrue(await { ok, ko -> manager.getSubscriptionsOrAddSubscriber(ok, ko) } is NullPointerException)
+        val created = CompletableFuture.supplyAsync { runCatching { runBlocking { manager.createSubscriber() } } }.get(10, TimeUnit.SECONDS)
+        assertTrue(created.exceptionOrNull() is NullPointerException)
+        assertEquals(emptyList<String>(), backend.received)
     }
 }

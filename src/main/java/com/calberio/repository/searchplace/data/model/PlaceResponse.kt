@@ -236,7 +236,7 @@ public fun PlaceResponse?.toPlace(brands: Map<String, AppNetwork.Operator>): Sea
                 title = pointOfInterest.name!!,
                 placeCode = SearchPlace.PlaceType.valueOf(type!!).name,
                 placeType = SearchPlace.PlaceType.POINTOFINTEREST,
-                locality = pointOfInterest.city!!,
+                locality = pointOfInterest.city,
                 categoryId = pointOfInterest.subCategory!!.id!!,
                 brand = brands[pointOfInterest.operatorId],
                 position = LatLng(

@@ -87,8 +87,9 @@ class LinesPresenter(private val contextType: String?, private val searchEnabled
         linesView.showLoading()
 
         // Blank text counts as none, and only the first mode is checked. On Stif, with bus first
-        // and no text, the empty-search state is shown and nothing is sent.
+        // and no text, the empty-search state is shown, and nothing is sent or left pending.
         if (searchConstraint.isNullOrBlank() && isLineModeSearchableOnly(modes.firstOrNull())) {
+            debouncer.removeCallbacksAndMessages(null)
             linesView.showEmptySearch()
             return
         }
