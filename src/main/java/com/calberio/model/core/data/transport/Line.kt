@@ -37,3 +37,10 @@ data class Line(
         val stopPointId: String
     )
 }
+
+/**
+ * Returns the first direction with that type, or null when none matches.
+ */
+fun Line.getDirection(directionType: Direction.DirectionType): Direction? {
+    return directions.find { it.direction == directionType }
+}
