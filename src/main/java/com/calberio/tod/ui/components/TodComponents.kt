@@ -132,7 +132,7 @@ fun TodSearchSheet(
         Button(
             onClick = onSearch,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            content = `ComposableSingletons$TodSearchSheetKt`.lambda_1,
+            content = TodSearchSheetContents.continueButtonContent,
         )
     }
 }

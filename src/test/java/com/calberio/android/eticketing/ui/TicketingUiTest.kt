@@ -21,8 +21,8 @@ import com.calberio.android.eticketing.R
 import com.calberio.android.eticketing.repositories.TicketingSettings
 import com.calberio.android.eticketing.ui.components.history.HistoryList
 import com.calberio.android.eticketing.ui.histories.HistoryItem
-import com.calberio.android.eticketing.ui.home.`ComposableSingletons$ContractDetailsFragmentKt`
-import com.calberio.android.eticketing.ui.home.`ComposableSingletons$EticketingHomeFragmentKt`
+import com.calberio.android.eticketing.ui.home.ContractDetailsFragmentContents
+import com.calberio.android.eticketing.ui.home.EticketingHomeFragmentContents
 import com.calberio.android.eticketing.ui.profile.CreateTicketingProfileFragment
 import com.calberio.android.eticketing.ui.profile.TicketingProfileCard
 import com.calberio.android.eticketing.ui.profile.TicketingProfileCardDelegate
@@ -72,7 +72,7 @@ class TicketingUiTest {
     }
 
     @Test
-    fun `E6 history list shows day headers, invoices with their button, purchases and validations`() {
+    fun `history list shows day headers, invoices with their button, purchases and validations`() {
         val now = Date()
         val yesterday = Date(now.time - 86_400_000)
         val old = Date(1_600_000_000_000)
@@ -94,11 +94,11 @@ class TicketingUiTest {
     }
 
     @Test
-    fun `E8 buy and use buttons show their contents`() {
+    fun `buy and use buttons show their contents`() {
         val texts = compose {
             Column {
-                Button({}, content = `ComposableSingletons$EticketingHomeFragmentKt`.lambda_1)
-                Button({}, content = `ComposableSingletons$ContractDetailsFragmentKt`.lambda_1)
+                Button({}, content = EticketingHomeFragmentContents.buyButtonContent)
+                Button({}, content = ContractDetailsFragmentContents.useButtonContent)
             }
         }.map { it.text() }
         assertTrue("Buy a ticket" in texts && "Use this ticket" in texts)
@@ -118,7 +118,7 @@ class TicketingUiTest {
     }
 
     @Test
-    fun `E7 ticketing profile card lists, selects and opens the profile form in each mode, associating needs a card number`() {
+    fun `ticketing profile card lists, selects and opens the profile form in each mode, associating needs a card number`() {
         val app = RuntimeEnvironment.getApplication()
         val backend = StubBackend.start(app)
         val delegate = GlobalContext.get().getAll<ProfileCardDelegate>().single { it is TicketingProfileCardDelegate }

@@ -14,15 +14,15 @@ import org.robolectric.RobolectricTestRunner
 class RouteHeaderTest {
 
     @Test
-    fun `D4 the route header singletons render their texts`() {
+    fun `the route header previews render their texts`() {
         val fragment = TestComposeFragment().apply {
             content = {
                 Column {
-                    `ComposableSingletons$RouteHeaderButtonKt`.lambda_1()
-                    `ComposableSingletons$RouteHeaderButtonKt`.lambda_3()
-                    `ComposableSingletons$RouteHeaderFromToKt`.lambda_2()
-                    `ComposableSingletons$RouteHeaderFromToKt`.lambda_3()
-                    `ComposableSingletons$RouteHeaderFromToKt`.lambda_4()
+                    RouteHeaderButtonPreviews.departureButton()
+                    RouteHeaderButtonPreviews.departureButtonWithTrailingContent()
+                    RouteHeaderFromToPreviews.viaOneStep()
+                    RouteHeaderFromToPreviews.viaTwoSteps()
+                    RouteHeaderFromToPreviews.partlyCollapsed()
                 }
             }
         }

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.calberio.maas.ui.serveractionviews.carvehicledetail.map.`ComposableSingletons$CarSharingStationsMapFragmentKt` as MapSingletons
-import com.calberio.maas.ui.serveractionviews.mspdetails.`ComposableSingletons$MspDetailsScreenKt` as MspSingletons
+import com.calberio.maas.ui.serveractionviews.carvehicledetail.map.CarSharingStationsMapButtonContents
+import com.calberio.maas.ui.serveractionviews.mspdetails.MspDetailsScreenPreviews
 import com.calberio.maas.ui.serveractionviews.mspdetails.components.MspDetailsCard
 import com.calberio.model.core.data.action.Action
 import kotlinx.collections.immutable.persistentListOf
@@ -36,18 +36,18 @@ class MaasComposablesTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     @Test
-    fun `M7 MSP details card and car-sharing map buttons render their texts`() {
+    fun `MSP details card and car-sharing map buttons render their texts`() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val actions = persistentListOf(Action("Book a car", Action.Type.PRIMARY), Action("My bookings", Action.Type.SECONDARY))
         activity.setContent {
             MaterialTheme {
                 Column {
-                    MspSingletons.lambda_2()
+                    MspDetailsScreenPreviews.cardOnBackground()
                     MspDetailsCard("ProFleet", null, actions, null)
                     Row {
-                        MapSingletons.lambda_1(this)
-                        MapSingletons.lambda_2(this)
-                        MapSingletons.lambda_3(this)
+                        CarSharingStationsMapButtonContents.closeButtonContent(this)
+                        CarSharingStationsMapButtonContents.validateButtonContent(this)
+                        CarSharingStationsMapButtonContents.backButtonContent(this)
                     }
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.view.View
 import android.view.ViewGroup
-import com.calberio.tod.ui.components.results.ComposableSingletonsTodTripItemKt
+import com.calberio.tod.ui.components.results.TodTripItemContents
 import com.calberio.tod.ui.components.results.TodResultHeader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,14 +48,14 @@ class TodComponentsTest {
                 Column {
                     TopAppBar(
                         title = {},
-                        navigationIcon = `ComposableSingletons$SearchToolbarKt`.lambda_1,
-                        actions = { `ComposableSingletons$SearchToolbarKt`.lambda_2() },
+                        navigationIcon = SearchToolbarIcons.arrowBackIcon,
+                        actions = { SearchToolbarIcons.saveSearchIcon() },
                     )
-                    TodResultHeader("Gare", "Pont-Neuf", 3, { clicks++ }, title = `ComposableSingletons$TodResultsSheetKt`.lambda_1)
-                    LazyColumn { item(content = `ComposableSingletons$TodResultsSheetKt`.lambda_2) }
-                    TextButton({}, content = ComposableSingletonsTodTripItemKt.lambda1)
-                    `ComposableSingletons$TodSearchSheetKt`.lambda_2()
-                    `ComposableSingletons$TodSearchSheetKt`.lambda_3()
+                    TodResultHeader("Gare", "Pont-Neuf", 3, { clicks++ }, title = TodResultsSheetTitles.searchResultsTitle)
+                    LazyColumn { item(content = TodResultsSheetTitles.quoteListTitle) }
+                    TextButton({}, content = TodTripItemContents.seeAlternativesButtonContent)
+                    TodSearchSheetContents.searchSheetPreview()
+                    TodSearchSheetContents.searchSheetWithLuggagePreview()
                 }
             }
         }

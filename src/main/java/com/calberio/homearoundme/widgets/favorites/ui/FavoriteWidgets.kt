@@ -132,7 +132,7 @@ data class FavoriteSchedulesWidget(
                     Text(title, fontWeight = FontWeight.Medium, maxLines = 1)
                     Text(description, style = MaterialTheme.typography.caption, maxLines = 1)
                 }
-                IconButton(onClick = { onMoreClick(fragment) }) { FavoriteSchedulesWidgetLambda1() }
+                IconButton(onClick = { onMoreClick(fragment) }) { SchedulesMoreOptionsIcon() }
             }
             if (departures.isEmpty()) {
                 NextDepartureRowItem(null)
@@ -189,7 +189,7 @@ data class FavoriteRoadmapWidget(
                     }
                 }
             }
-            IconButton(onClick = { onMoreClick(fragment) }, content = lambda1)
+            IconButton(onClick = { onMoreClick(fragment) }, content = roadmapMoreOptionsIcon)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.calberio.design.TestComposeFragment
 import com.calberio.design.click
 import com.calberio.design.clickInside
-import com.calberio.design.compose.homewidgets.ComposableSingletonsHomeWidgetsKt
+import com.calberio.design.compose.homewidgets.HomeWidgetsContents
 import com.calberio.design.compose.homewidgets.HomeWidgetRow
 import com.calberio.design.idle
 import com.calberio.design.node
@@ -38,7 +38,7 @@ class HomeWidgetsTest {
     }
 
     @Test
-    fun `D3 a card of favourites widgets renders their texts and calls back with the hosting fragment`() {
+    fun `a card of favourites widgets renders their texts and calls back with the hosting fragment`() {
         val calls = mutableListOf<Pair<String, NavigationFragment>>()
         val departures = MutableStateFlow(listOf(NextDeparture("12:05", true)))
         val fragment = render { host ->
@@ -94,9 +94,9 @@ class HomeWidgetsTest {
     fun `the previews and preview lambdas render`() {
         val view = render {
             FavoritePreview(); UnsetFavoritePreview(); RecentPreview(); FavoriteBikeStationWidgetPreview(); FavoriteRoadmapWidgetPreview()
-            FavoritePlaceWidgetsLambda1(); FavoritePlaceWidgetsLambda2(); FavoritePlaceWidgetsLambda3()
-            FavoriteSchedulesWidgetLambda2(); FavoriteSchedulesWidgetLambda3(); lambda2()
-            ComposableSingletonsHomeWidgetsKt.lambda_1()
+            FavoriteItemPreview(); UnsetFavoriteItemPreview(); RecentItemPreview()
+            FavoriteSchedulesWidgetPreview(); EmptyNextDepartureRowPreview(); favoriteRoadmapWidgetPreview()
+            HomeWidgetsContents.moreOptionsIcon()
             com.calberio.design.compose.ui.PreviewInstantTheme { androidx.compose.material.Text("Themed preview") }
             Favorite("x", "t", "d", null, FavoritesR.drawable.ic_fav_home, null, {}, {}).ComposableItem(PaddingValues(), NavigationFragment())
         }.requireView()

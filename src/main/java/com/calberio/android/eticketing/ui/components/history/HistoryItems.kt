@@ -21,7 +21,7 @@ private const val TIME_FORMAT = "HH:mm"
 @Composable
 fun InvoiceHistoryItem(invoice: HistoryItem.Invoice, downloadInvoice: () -> Unit) {
     HistoryRow(invoice.label, invoice.date.toString(TIME_FORMAT).orEmpty()) {
-        OutlinedButton(onClick = downloadInvoice, content = ComposableSingletons.InvoiceHistoryItemKt.lambda_1)
+        OutlinedButton(onClick = downloadInvoice, content = InvoiceHistoryItemContents.invoiceButtonContent)
     }
 }
 

@@ -10,9 +10,9 @@ import com.calberio.design.R
  * Each preview lambda is created once and kept here, so the same instance is passed on every
  * recomposition instead of a new one each time.
  */
-internal object `ComposableSingletons$RouteHeaderButtonKt` {
+internal object RouteHeaderButtonPreviews {
     @JvmField
-    var lambda_1: @Composable () -> Unit = {
+    var departureButton: @Composable () -> Unit = {
         RouteHeaderButton(
             "Départ",
             "3 Route du départ",
@@ -20,31 +20,19 @@ internal object `ComposableSingletons$RouteHeaderButtonKt` {
     }
 
     @JvmField
-    var lambda_2: @Composable () -> Unit = {
+    var durationWithRefreshIcon: @Composable () -> Unit = {
         Text("12 min")
         Image(painterResource(R.drawable.ic_route_refresh), null)
     }
 
     @JvmField
-    var lambda_3: @Composable () -> Unit = {
-        // Same as lambda_1, with lambda_2 as the trailing content. The getter runs when the lambda
-        // is invoked, not when this object is initialised.
+    var departureButtonWithTrailingContent: @Composable () -> Unit = {
+        // Same as departureButton, with durationWithRefreshIcon as the trailing content. The field
+        // is read when the lambda is invoked, not when this object is initialised.
         RouteHeaderButton(
             "Départ",
             "3 Route du départ",
-            trailingContent = getLambda_2(),
+            trailingContent = durationWithRefreshIcon,
         )
-    }
-
-    internal fun getLambda_1(): @Composable () -> Unit {
-        return lambda_1
-    }
-
-    internal fun getLambda_2(): @Composable () -> Unit {
-        return lambda_2
-    }
-
-    internal fun getLambda_3(): @Composable () -> Unit {
-        return lambda_3
     }
 }

@@ -10,7 +10,7 @@ import com.calberio.design.R as DesignR
  * Both click handlers do nothing; the item is drawn with zero padding and a freshly created
  * NavigationFragment.
  */
-internal object FavoritePlaceWidgetsLambda1 {
+internal object FavoriteItemPreview {
     @Composable
     operator fun invoke() {
         // Every argument is fixed, so this always renders the same Favorite.

@@ -6,7 +6,7 @@ import com.calberio.model.core.data.transport.Modes
 import com.ncapdevi.fragnav.NavigationFragment
 import kotlinx.coroutines.flow.flow
 
-internal object FavoriteSchedulesWidgetLambda2 {
+internal object FavoriteSchedulesWidgetPreview {
     @Composable
     operator fun invoke() {
         // dynamicDepartures is a flow that emits nothing and completes at once, so no departure

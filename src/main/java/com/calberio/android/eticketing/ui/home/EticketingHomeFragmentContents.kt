@@ -15,9 +15,9 @@ import com.calberio.android.eticketing.R
  * The cart icon has a null content description, so accessibility services skip it and read only
  * the text label beside it. The label's 8.dp padding keeps it apart from the icon.
  */
-internal object `ComposableSingletons$EticketingHomeFragmentKt` {
+internal object EticketingHomeFragmentContents {
     // Content of the buy button: cart icon followed by its label.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val buyButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.ic_shopping_cart),
             null

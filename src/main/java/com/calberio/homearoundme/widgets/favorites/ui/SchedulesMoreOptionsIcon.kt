@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.calberio.core.R
 import com.calberio.homearoundme.widgets.favorites.R as FavoritesR
 
-internal object FavoriteSchedulesWidgetLambda1 {
+internal object SchedulesMoreOptionsIcon {
     @Composable
     operator fun invoke() {
         // This is the same tinted icon as the roadmap widget's: core R supplies the drawable and

@@ -17,15 +17,15 @@ import kotlinx.collections.immutable.persistentListOf
  * uses two persons and fixed coordinates, and every callback does nothing. The suggestions are now
  * and one hour later, computed each time the lambda runs.
  */
-object `ComposableSingletons$TodSearchSheetKt` {
+object TodSearchSheetContents {
 
     // Content of the continue button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val continueButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(com.calberio.core.R.string.action_continue))
     }
 
     // Preview of the search sheet
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val searchSheetPreview: @Composable () -> Unit = {
         TodSearchSheet(
             TodState.TodSearch(
                 from = Poi("from", "from", 40.2, 40.2),
@@ -46,7 +46,7 @@ object `ComposableSingletons$TodSearchSheetKt` {
     }
 
     // Preview of the search sheet with luggage set
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val searchSheetWithLuggagePreview: @Composable () -> Unit = {
         TodSearchSheet(
             TodState.TodSearch(
                 from = Poi("from", "from", 40.2, 40.2),

@@ -9,9 +9,9 @@ import com.calberio.android.eticketing.R
 /**
  * Holds the button content in one shared lambda, created once and reused by every caller.
  */
-internal object `ComposableSingletons$ContractDetailsFragmentKt` {
+internal object ContractDetailsFragmentContents {
     // Label of the button that uses a contract.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val useButtonContent: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.mticket_wallet_details_use))
     }
 }

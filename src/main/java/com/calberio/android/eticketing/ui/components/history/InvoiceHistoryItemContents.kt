@@ -9,10 +9,8 @@ import com.calberio.android.eticketing.R
 /**
  * A single lambda instance held in this object, so every caller shares it.
  */
-internal object ComposableSingletons {
-    object InvoiceHistoryItemKt {
-        // Content of the invoice download button
-        internal val lambda_1: @Composable RowScope.() -> Unit =
-            { Text(stringResource(R.string.mTicket_invoice)) }
-    }
+internal object InvoiceHistoryItemContents {
+    // Content of the invoice download button
+    internal val invoiceButtonContent: @Composable RowScope.() -> Unit =
+        { Text(stringResource(R.string.mTicket_invoice)) }
 }

@@ -15,7 +15,7 @@ import com.calberio.homearoundme.widgets.favorites.R as FavoritesR
  * The drawable and text come from core R and the tint from this module's colors; both classes are
  * named R, so one is aliased.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val roadmapMoreOptionsIcon: @Composable () -> Unit = {
   Icon( // Menu
         painter = painterResource(id = R.drawable.ic_more_vert_black_24dp),
         contentDescription = stringResource(R.string.more_info),
@@ -26,7 +26,7 @@ internal val lambda1: @Composable () -> Unit = {
  * Arguments are positional. Only the BIKE item passes the optional third value, only BUS carries a
  * Line, and the two trailing lambdas do nothing.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val favoriteRoadmapWidgetPreview: @Composable () -> Unit = {
   FavoriteRoadmapWidget(
         "10 avenue Fictive, 00000 Exempleville",
         "10 avenue Fictive, 00000 Exempleville",

@@ -6,7 +6,7 @@ import com.calberio.core.R
 import com.ncapdevi.fragnav.NavigationFragment
 import com.calberio.homearoundme.widgets.favorites.R as FavoritesR
 
-internal object FavoritePlaceWidgetsLambda2 {
+internal object UnsetFavoriteItemPreview {
     @Composable
     operator fun invoke() {
         // The title string comes from core R and the icon from this module's R, hence the

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 /**
  * Holds the toolbar icons as single shared lambdas, so every use passes the same instance.
  */
-object `ComposableSingletons$SearchToolbarKt` {
+object SearchToolbarIcons {
 
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val arrowBackIcon: @Composable () -> Unit = {
         ArrowBackIcon()
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val saveSearchIcon: @Composable () -> Unit = {
         SaveSearchIcon()
     }
 }

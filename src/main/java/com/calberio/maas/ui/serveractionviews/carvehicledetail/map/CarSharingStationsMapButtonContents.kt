@@ -11,26 +11,26 @@ import com.calberio.sdk.R as CalbeRioSdkR
 /**
  * Shared button contents of the car sharing stations map.
  */
-internal object `ComposableSingletons$CarSharingStationsMapFragmentKt` {
+internal object CarSharingStationsMapButtonContents {
 
 	/**
 	 * Content of the close button.
 	 */
-	internal var lambda_1: @Composable RowScope.() -> Unit = {
+	internal var closeButtonContent: @Composable RowScope.() -> Unit = {
 		Text(stringResource(R.string.close))
 	}
 
 	/**
 	 * Content of the validate button.
 	 */
-	internal var lambda_2: @Composable RowScope.() -> Unit = {
+	internal var validateButtonContent: @Composable RowScope.() -> Unit = {
 		Text(stringResource(R.string.validate))
 	}
 
 	/**
 	 * Content of the outlined back button.
 	 */
-	internal var lambda_3: @Composable RowScope.() -> Unit = {
+	internal var backButtonContent: @Composable RowScope.() -> Unit = {
 		Text(stringResource(CalbeRioSdkR.string.back), fontWeight = FontWeight.Bold)
 	}
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.res.stringResource
  * The icon composable is kept in one object-level val, so every caller shares a single lambda
  * instance instead of creating a new one on each recomposition.
  */
-object ComposableSingletonsHomeWidgetsKt {
+object HomeWidgetsContents {
     // "More" overflow icon shown on home widgets
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val moreOptionsIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(com.calberio.core.R.drawable.ic_more_vert_black_24dp),
             contentDescription = stringResource(com.calberio.core.R.string.more_info),
-            tint = colorResource(com.calberio.design.compose.homewidgets.R.color.home_button_color)
+            tint = colorResource(R.color.home_button_color)
         )
     }
 }

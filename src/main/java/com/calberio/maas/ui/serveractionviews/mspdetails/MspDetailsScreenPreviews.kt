@@ -9,12 +9,12 @@ import kotlinx.collections.immutable.persistentListOf
 /**
  * Sample contents of the MSP details screen.
  */
-internal object `ComposableSingletons$MspDetailsScreenKt` {
+internal object MspDetailsScreenPreviews {
 
 	/**
 	 * Sample card of an unlinked car sharing provider.
 	 */
-	internal var lambda_1: @Composable () -> Unit = {
+	internal var unlinkedProviderCard: @Composable () -> Unit = {
 		MspDetailsCard(
 			"CarSharingBrand",
 			R.string.communauto_description_unlinked,
@@ -26,7 +26,7 @@ internal object `ComposableSingletons$MspDetailsScreenKt` {
 	/**
 	 * Sample card drawn on the background surface.
 	 */
-	internal var lambda_2: @Composable () -> Unit = {
-		BackgroundSurface(content = lambda_1)
+	internal var cardOnBackground: @Composable () -> Unit = {
+		BackgroundSurface(content = unlinkedProviderCard)
 	}
 }

@@ -11,10 +11,10 @@ import com.calberio.tod.R
  * Holds the button content as one shared lambda instance, so it is not rebuilt on every
  * composition.
  */
-internal object ComposableSingletonsTodTripItemKt {
+internal object TodTripItemContents {
     // Content of the "see alternatives" text button
     @JvmField
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val seeAlternativesButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.tod_alternatives_see),
             fontWeight = FontWeight.Bold,

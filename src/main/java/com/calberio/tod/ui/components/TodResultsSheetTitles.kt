@@ -12,10 +12,10 @@ import com.calberio.tod.R
  * Both title lambdas are created once and reused. The search title pads 24 dp on three sides and
  * 16 dp below, while the list title pads only 24 dp horizontally.
  */
-object `ComposableSingletons$TodResultsSheetKt` {
+object TodResultsSheetTitles {
 
     // Title shown above the search results
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val searchResultsTitle: @Composable () -> Unit = {
         TodResultTitle(
             stringResource(R.string.tod_quote_list_search_title),
             modifier = Modifier.padding(
@@ -28,7 +28,7 @@ object `ComposableSingletons$TodResultsSheetKt` {
     }
 
     // Title item of the quote list
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val quoteListTitle: @Composable LazyItemScope.() -> Unit = {
         TodResultTitle(
             stringResource(R.string.tod_quote_list_title),
             modifier = Modifier.padding(horizontal = 24.dp),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import com.ncapdevi.fragnav.NavigationFragment
 
-internal object FavoritePlaceWidgetsLambda3 {
+internal object RecentItemPreview {
     @Composable
     operator fun invoke() {
         // Both handlers do nothing, and the item draws with zero padding and a new
