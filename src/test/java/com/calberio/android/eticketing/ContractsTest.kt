@@ -48,7 +48,7 @@ class ContractsTest {
     private fun contracts() = (runBlocking { repository.getActiveContracts() } as Result.Success).data
 
     @Test
-    fun `E1 contracts from the server are parsed, grouped and judged`() {
+    fun `contracts from the server are parsed, grouped and judged`() {
         val contracts = contracts()
         assertEquals(listOf("C1", "C2", "C3", "C4"), contracts.map { it.id })
         val (c1, _, c3, c4) = contracts
@@ -72,7 +72,7 @@ class ContractsTest {
     }
 
     @Test
-    fun `E1 a contract without id fails the list of its profile`() {
+    fun `a contract without id fails the list of its profile`() {
         GlobalContext.get().get<TicketingSettings>().profileId = 7
         assertTrue((runBlocking { repository.getActiveContracts() } as Result.Error).exception is NullPointerException)
         val noProduct = ContractsResponse(listOf(ContractResponse(id = "X")))
@@ -97,14 +97,14 @@ class ContractsTest {
     }
 
     @Test
-    fun `E2 a contract stored locally comes back the same`() {
+    fun `a contract stored locally comes back the same`() {
         val c1 = contracts()[0]
         assertEquals(Result.Success(c1), runBlocking { repository.loadContract("C1", repository.networkId, 42) })
         assertTrue(runCatching { runBlocking { repository.loadContract("C1", repository.networkId, null) } }.exceptionOrNull() is NoDataException)
     }
 
     @Test
-    fun `E3 a contract detail from its response`() {
+    fun `a contract detail from its response`() {
         val date = Date(1_700_000_000_000)
         val response = ContractDetailResponse(
             id = 3, userId = 1, productId = "20", creationDate = date, endDate = date, startDate = date, status = StatusType.ACTIVE,

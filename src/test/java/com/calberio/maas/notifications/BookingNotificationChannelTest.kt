@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 class BookingNotificationChannelTest {
 
     @Test
-    fun `M6 the booking channel is created at start`() {
+    fun `the booking channel is created at start`() {
         val app = RuntimeEnvironment.getApplication()
         val channel = app.getSystemService(NotificationManager::class.java)!!
             .getNotificationChannel(BookingNotificationChannelBuilder.MAAS_BOOKING_CHANNEL_ID)

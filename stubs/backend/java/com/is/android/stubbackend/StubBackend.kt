@@ -1,7 +1,7 @@
 /*
  * Stand-in for the transit operator's server (not this app's code, and not to be had here): a small working
  * HTTP server on 127.0.0.1, run in-process by the tests and by build/start. It keeps real state, loaded from the
- * JSON files of stubs/backend/data/, and answers only the endpoints that the app's jobs call; each area registers
+ * JSON files of stubs/backend/data/, and answers only the endpoints that the app calls; each area registers
  * its endpoints in a <Area>Routes file of this package, listed in `areas` below.
  */
 package com.`is`.android.stubbackend

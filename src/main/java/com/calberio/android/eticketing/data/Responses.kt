@@ -31,7 +31,7 @@ data class ProfilesResponse(
     )
 }
 
-// Answers of routes no job calls: no field is read.
+// Answers of routes that nothing in the app calls: no field is read.
 class AuthenticationResponse
 class InvoicesResponse
 class ODResponse

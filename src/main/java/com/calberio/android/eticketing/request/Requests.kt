@@ -30,7 +30,7 @@ data class TicketingProfileRequest(
     @SerializedName("lastName") val lastName: String?,
 )
 
-// Bodies of routes no job calls: no field is set.
+// Bodies of routes that nothing in the app calls: no field is set.
 class ODPriceRequest
 class PurchaseItem
 class SavedCardRequest

@@ -57,7 +57,7 @@ class ValidationProofTest {
     }
 
     @Test
-    fun `E5 the proof of the latest validation shows its product, dates and QR code, then refreshes the code`() {
+    fun `the proof of the latest validation shows its product, dates and QR code, then refreshes the code`() {
         val intent = open("C3")
         assertEquals(ValidationProofActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(ValidationProofActivity::class.java, intent).setup().get()

@@ -45,7 +45,7 @@ class ComposeThemeTest {
     private fun newViewModel() = DefaultComposeViewModelFactory(app).create(ComposeViewModel::class.java)
 
     @Test
-    fun `D1 default theme from resources, saved, read back, merged, flowed and parcelled`() = runBlocking {
+    fun `default theme from resources, saved, read back, merged, flowed and parcelled`() = runBlocking {
         val viewModel = newViewModel()
         val default = viewModel.getTheme(app)
         assertEquals(Color(ContextCompat.getColor(app, R.color.networkPrimaryColor)), default.primaryColor.light)
@@ -78,7 +78,7 @@ class ComposeThemeTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    fun `D2 a ComposeFragment shows its content in the theme, with the Koin font and dp corners, and follows theme changes`() {
+    fun `a ComposeFragment shows its content in the theme, with the Koin font and dp corners, and follows theme changes`() {
         val font = FontFamily.Monospace
         GlobalContext.get().loadModules(listOf(module { single<IFontDelegate> { object : IFontDelegate { override val fontFamily = font } } }))
         val activity = startMainActivity()
@@ -106,7 +106,7 @@ class ComposeThemeTest {
     }
 
     @Test
-    fun `D2 transitions show the content, a bottom sheet scrolls itself only when draggable and its child does not`() {
+    fun `transitions show the content, a bottom sheet scrolls itself only when draggable and its child does not`() {
         val activity = startMainActivity()
         show(activity, TestComposeFragment().apply {
             enterVisibilityTransition = fadeIn()

@@ -24,7 +24,7 @@ class TypeExtTest {
         .map { it.getField("INSTANCE").get(null) as ProximityFilters.Type }
 
     @Test
-    fun `D5 every around-me type has a name, an icon and, but for stops, groups and works, a colour`() {
+    fun `every around-me type has a name, an icon and, but for stops, groups and works, a colour`() {
         assertEquals(21, types.size)
         val uncoloured = setOf(ProximityFilters.Type.StopArea, ProximityFilters.Type.StopPoint, ProximityFilters.Type.ClusteredLineStopPoint,
             ProximityFilters.Type.GroupedPoint, ProximityFilters.Type.DisruptionPlace)

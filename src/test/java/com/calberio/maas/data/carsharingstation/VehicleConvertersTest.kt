@@ -35,7 +35,7 @@ class VehicleConvertersTest {
     private fun row(label: Int, value: String) = DetailInfoItem(StringResource(label), StringResource(value))
 
     @Test
-    fun `M5 vehicle details list their rows in order and keep the first primary action`() {
+    fun `vehicle details list their rows in order and keep the first primary action`() {
         val info = vehicle.toDetailItemInfo(context, station)
         val date = SimpleDateFormat(context.getString(R.string.maas_form_date_full_format))
         assertEquals(
@@ -62,7 +62,7 @@ class VehicleConvertersTest {
     }
 
     @Test
-    fun `M5 missing parts are skipped or fall back`() {
+    fun `missing parts are skipped or fall back`() {
         val bare = vehicle.copy(name = null, brand = null, model = null, price = null, gearboxType = null, type = "",
             childSeat = false, utility = false, seats = null, typeActions = emptyList())
         val info = bare.toDetailItemInfo(context, station.copy(address = null, name = null))

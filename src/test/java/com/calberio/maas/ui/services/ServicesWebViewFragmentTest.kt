@@ -97,7 +97,7 @@ class ServicesWebViewFragmentTest {
     private fun batchEvents() = Batch.User.events.map { it.name to it.data?.attributes?.get("operator") }
 
     @Test
-    fun `M4 the login page loads, its redirect with a code after '#' links the account and the dialog pops the screen`() {
+    fun `the login page loads, its redirect with a code after '#' links the account and the dialog pops the screen`() {
         open()
         assertEquals("https://auth.carsharing.example/authorize", shadowOf(webView).lastLoadedUrl)
         assertEquals(emptyMap<String, String>(), shadowOf(webView).lastAdditionalHttpHeaders)
@@ -112,7 +112,7 @@ class ServicesWebViewFragmentTest {
     }
 
     @Test
-    fun `M4 a failed link shows the service unavailable dialog, the sign-up page signs up`() {
+    fun `a failed link shows the service unavailable dialog, the sign-up page signs up`() {
         open(providerId = "unknown")
         go("$redirect?code=abc")
         val error = dialog()
@@ -127,7 +127,7 @@ class ServicesWebViewFragmentTest {
     }
 
     @Test
-    fun `M4 only the opened provider page gets the camera`() {
+    fun `only the opened provider page gets the camera`() {
         open()
         fun ask(origin: String) = object : PermissionRequest() {
             var granted: List<String>? = null
@@ -141,7 +141,7 @@ class ServicesWebViewFragmentTest {
     }
 
     @Test
-    fun `M4 an external service gets the token headers, other pages load, interruption and back press pop`() {
+    fun `an external service gets the token headers, other pages load, interruption and back press pop`() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("KEY_USER_TOKEN", "Bearer t0k").commit()
         open(isExternal = true)
         assertEquals(mapOf("Authorization" to "Bearer t0k", "Application-Id" to app.packageName),

@@ -42,7 +42,7 @@ class ValidationDelegateTest {
     private fun item(id: String) = ValidationContract(contracts.getValue(id))
 
     @Test
-    fun `E4 a ticket validated online after scanning the validator, then offline`() = runBlocking {
+    fun `a ticket validated online after scanning the validator, then offline`() = runBlocking {
         delegate.requestValidation(isOnline = true, offlineAllowed = false, item = item("C3"))
         assertEquals(ValidationState.ScanQrCode(false), states.last())
         delegate.onQRCodeResult(QrCodeResult.Scanned("TAG-7"))

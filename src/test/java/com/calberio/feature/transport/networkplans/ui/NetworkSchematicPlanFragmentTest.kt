@@ -42,7 +42,7 @@ class NetworkSchematicPlanFragmentTest {
     }
 
     @Test
-    fun `D6 the main activity opens the plan filling the screen, centred, with the tiles of the scale's detail level`() {
+    fun `the main activity opens the plan filling the screen, centred, with the tiles of the scale's detail level`() {
         val tileView = openPlan()
         val scale = max(tileView.width / 8192f, tileView.height / 8192f)
         assertEquals(scale, tileView.scale, 1e-6f)

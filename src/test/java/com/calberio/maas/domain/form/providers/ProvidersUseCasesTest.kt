@@ -41,7 +41,7 @@ class ProvidersUseCasesTest {
     private fun <T> StoreResponse<T>.untilDone() = this !is StoreResponse.Data && this !is StoreResponse.Error
 
     @Test
-    fun `M1 providers come linked first, then all, then external, without the malformed one`() = runBlocking {
+    fun `providers come linked first, then all, then external, without the malformed one`() = runBlocking {
         val responses = koin<GetProvidersUseCase>()().transformWhile { emit(it); it.untilDone() }.toList()
 
         assertTrue(responses.first() is StoreResponse.Loading)
@@ -56,14 +56,14 @@ class ProvidersUseCasesTest {
     }
 
     @Test
-    fun `M1 a server failure passes through as an error`() = runBlocking {
+    fun `a server failure passes through as an error`() = runBlocking {
         backend.stop()
         val last = koin<GetProvidersUseCase>()().first { !it.untilDone() }
         assertTrue(last is StoreResponse.Error)
     }
 
     @Test
-    fun `M2 pro service by MSP id, null for an unknown id`() = runBlocking {
+    fun `pro service by MSP id, null for an unknown id`() = runBlocking {
         val useCase = koin<GetProServiceUseCase>()
         val proService = (useCase("profleet").first { !it.untilDone() } as StoreResponse.Data).value
         assertEquals("ProFleet", proService?.name)
@@ -71,7 +71,7 @@ class ProvidersUseCasesTest {
     }
 
     @Test
-    fun `M3 login state succeeds while asked and is cleared once made`() {
+    fun `login state succeeds while asked and is cleared once made`() {
         val repository = koin<ProviderRepository>()
         val useCase = koin<CheckProviderLoginStateUseCase>()
         assertTrue(useCase("carsharing") is Result.Error)

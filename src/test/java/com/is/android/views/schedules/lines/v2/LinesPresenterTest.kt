@@ -51,7 +51,7 @@ class LinesPresenterTest {
         requireView().requireViewById<LinearLayout>(R.id.schedulesModes).getChildAt(index) as CheckBox
 
     @Test
-    fun `S1 the lines screen shows the stub's lines, a typed search narrows them, modes choose them`() {
+    fun `the lines screen shows the stub's lines, a typed search narrows them, modes choose them`() {
         val screen = openScreen<LinesFragment>("LINES")
         assertEquals("rows 1 Gare - Université, 2 Hôpital - Centre, A Tram A Nord - Sud", screen.shown())
         screen.type("gare")

@@ -45,7 +45,7 @@ class StopsPresenterTest {
     }
 
     @Test
-    fun `S2 the stops screen shows the stub's stop areas, a typed search narrows them`() {
+    fun `the stops screen shows the stub's stop areas, a typed search narrows them`() {
         val screen = openScreen<StopsFragment>("SCHEDULES_V2")
         assertEquals("rows Gare Centrale, Université, Hôtel de Ville", screen.shown())
         screen.type("hotel")
