@@ -31,7 +31,7 @@ class MatomoDelegate(
     private var trackingAllowed = true
 
     init {
-        trackingAllowed = true && hasUserChosenOptIn(
+        trackingAllowed = hasUserChosenOptIn(
             "com.calberio.tracking.tagManager.didMatomoExplicitlyAcceptOrDeny",
             "com.calberio.tracking.tagManager.MatomoOptedOut",
             hasUserChosenPrivacy()

@@ -16,7 +16,7 @@ import com.calberio.android.eticketing.data.isDisabled
 import com.calberio.android.eticketing.data.isLocked
 import com.calberio.android.eticketing.data.isOngoing
 import com.calberio.android.eticketing.data.parseContracts
-import com.calberio.android.eticketing.data.toContract
+import com.calberio.android.eticketing.data.toContractDetail
 import com.calberio.android.eticketing.data.updateRemainingTime
 import com.calberio.android.eticketing.repositories.TicketRepository
 import com.calberio.android.eticketing.repositories.TicketingSettings
@@ -111,12 +111,12 @@ class ContractsTest {
             remainingTickets = 2, product = ProductResponse(20, "Pass", ProductType.PASS, true), validationProof = "proof",
             validationMethod = ValidationTypeResponse.GENERATE_QRCODE,
         )
-        val detail = response.toContract()
+        val detail = response.toContractDetail()
         assertEquals(ValidationType.AUTO to VerificationType.QRCODE, detail.validationMethod to detail.verificationMethod)
         assertEquals(listOf(3, 1, 2), listOf(detail.id, detail.userId, detail.remainingTickets))
         assertEquals("proof" to "Pass", detail.validationProof to detail.product.label)
-        val none = response.copy(validationMethod = null).toContract()
+        val none = response.copy(validationMethod = null).toContractDetail()
         assertEquals(ValidationType.GESTURE to VerificationType.NONE, none.validationMethod to none.verificationMethod)
-        assertNull(runCatching { response.copy(startDate = null).toContract() }.getOrNull())
+        assertNull(runCatching { response.copy(startDate = null).toContractDetail() }.getOrNull())
     }
 }

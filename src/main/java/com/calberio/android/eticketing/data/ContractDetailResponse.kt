@@ -27,7 +27,7 @@ data class ContractDetailResponse(
  * Throws NullPointerException when creationDate, endDate, startDate, status, product or
  * validationProof is null; validationMethod may be null and is passed on as is.
  */
-fun ContractDetailResponse.toContract(): ContractDetail {
+fun ContractDetailResponse.toContractDetail(): ContractDetail {
     return ContractDetail(
         id = id,
         productId = productId,

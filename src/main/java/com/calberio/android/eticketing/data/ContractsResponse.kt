@@ -37,7 +37,7 @@ fun ContractResponse.parse(): Contract {
         validationOptions = this.validationOptions?.mapNotNull {
             // A malformed option is logged and skipped instead of failing the contract.
             try {
-                it.toContractValidationOptions()
+                it.toContractValidationOption()
             } catch (e: Exception) {
                 Timber.parser(ContractResponse.ValidationOptionsResponse::class.simpleName ?: "Unknown", it, Exception(e))
                 null
@@ -46,7 +46,7 @@ fun ContractResponse.parse(): Contract {
     )
 }
 
-private fun ContractResponse.ValidationOptionsResponse.toContractValidationOptions(): ContractValidationOption {
+private fun ContractResponse.ValidationOptionsResponse.toContractValidationOption(): ContractValidationOption {
     return ContractValidationOption(
         code = this.code!!,
         label = this.label!!,

@@ -48,9 +48,9 @@ fun PreviewInstantTheme(
         }
     } else {
         val context = LocalContext.current
-        val viewModelViewOwner = getViewModelStoreOwnerOrThrow(context)
+        val viewModelStoreOwner = getViewModelStoreOwnerOrThrow(context)
         val composeViewModel = viewModel<ComposeViewModel>(
-            viewModelStoreOwner = viewModelViewOwner,
+            viewModelStoreOwner = viewModelStoreOwner,
             factory = object : ViewModelProvider.Factory {
                 // Ignores modelClass and always builds ComposeViewModel; this factory is used only
                 // for that type.
@@ -61,8 +61,8 @@ fun PreviewInstantTheme(
                 }
             },
             extras =
-            if (viewModelViewOwner is HasDefaultViewModelProviderFactory) {
-                viewModelViewOwner.defaultViewModelCreationExtras
+            if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+                viewModelStoreOwner.defaultViewModelCreationExtras
             } else {
                 CreationExtras.Empty
             }
@@ -74,7 +74,7 @@ fun PreviewInstantTheme(
         // The cast holds because getViewModelStoreOwnerOrThrow only returns a ComponentActivity. A
         // missing IFontDelegate binding yields null and leaves InstantTheme's font unset.
         val optionalFontFamily by remember {
-            (viewModelViewOwner as Activity).getKoin().injectOrNull<IFontDelegate>()
+            (viewModelStoreOwner as Activity).getKoin().injectOrNull<IFontDelegate>()
         }
 
         InstantTheme(

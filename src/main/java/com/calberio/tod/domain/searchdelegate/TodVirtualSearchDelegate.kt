@@ -241,8 +241,8 @@ class TodVirtualSearchDelegate(
         // Stop names and the query are both normalized and hyphens become spaces before the
         // substring match.
         val query = StringTools.normalize(textValue).replace("-", " ")
-        return stopItems.filter { text ->
-            StringTools.normalize(text.name).replace("-", " ").contains(query)
+        return stopItems.filter { poi ->
+            StringTools.normalize(poi.name).replace("-", " ").contains(query)
         }
     }
 

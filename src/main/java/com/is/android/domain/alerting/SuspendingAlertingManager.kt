@@ -88,7 +88,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }
@@ -117,7 +117,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }
@@ -136,7 +136,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }
@@ -155,7 +155,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }
@@ -175,7 +175,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }
@@ -192,7 +192,7 @@ class SuspendingAlertingManager(private val manager: AlertingManager) :
                         it.resume(Result.Success(Unit))
                     },
                     { exception ->
-                        it.resume(Result.error(exception ?: Exception()))
+                        it.resume(Result.error(exception))
                     }
                 )
             }

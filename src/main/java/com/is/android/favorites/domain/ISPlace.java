@@ -195,9 +195,9 @@ public class ISPlace {
          * An ordinal outside 0..values().length-1, such as -1, falls back to ADDRESS. A match is
          * normalized, so fromOrdinal(0) returns STOPAREA, not STOP_AREA.
          */
-        public static Type fromOrdinal(int mode) {
+        public static Type fromOrdinal(int ordinal) {
             for (Type t : Type.values()) {
-                if (t.ordinal() == mode) return normalizeType(t);
+                if (t.ordinal() == ordinal) return normalizeType(t);
             }
             return ADDRESS;
         }

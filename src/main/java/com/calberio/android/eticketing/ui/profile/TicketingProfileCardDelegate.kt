@@ -26,9 +26,9 @@ class TicketingProfileCardDelegate(private val getProfiles: GetTicketingProfiles
     override suspend fun getAdapterItems(): Result<ProfileCard> {
         // When disabled, an error result is returned rather than an empty success, so no ticketing
         // card is produced. When enabled, only a placeholder card is returned; the actual profiles
-        // are loaded later through getProfileList.
+        // are loaded later through getProfiles.
         return if(isEnabled) Result.Success(EmptyTicketingProfileCard())
-        else Result.Companion.error(NotImplementedError())
+        else Result.error(NotImplementedError())
     }
 
     override fun getFilter(item: ProfileCard)= item is TicketingProfileCard

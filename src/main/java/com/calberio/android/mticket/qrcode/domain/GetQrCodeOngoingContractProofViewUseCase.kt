@@ -13,18 +13,18 @@ class GetQrCodeOngoingContractProofViewUseCase(
     private val repo: TicketRepository
 ) : GetOngoingContractProofViewUseCase() {
     override suspend fun invoke(contractId: String): Result<OngoingView> {
-        val contract = repo.getLatestValidation(contractId)
-        return if (contract is Result.Success) {
+        val latestValidation = repo.getLatestValidation(contractId)
+        return if (latestValidation is Result.Success) {
             Result.Success(
                 OngoingView.ActivityOngoing(ValidationProofActivity::class.java).apply {
                     // These keys must match the ones ValidationProofViewModel reads from its
                     // SavedStateHandle. Dates are sent as epoch milliseconds and rebuilt into Date
                     // objects there.
-                    args.putString("INTENT_PRODUCT_NAME", contract.data.productLabel)
-                    args.putString("INTENT_CONTRACT_ID", contract.data.contractValidationId)
-                    args.putLong("INTENT_START_VALIDATION", contract.data.validationTimestamp.time)
-                    args.putLong("INTENT_END_VALIDATION", contract.data.endValidityDate.time)
-                    args.putString("INTENT_QR_CODE", contract.data.qrCode)
+                    args.putString("INTENT_PRODUCT_NAME", latestValidation.data.productLabel)
+                    args.putString("INTENT_CONTRACT_ID", latestValidation.data.contractValidationId)
+                    args.putLong("INTENT_START_VALIDATION", latestValidation.data.validationTimestamp.time)
+                    args.putLong("INTENT_END_VALIDATION", latestValidation.data.endValidityDate.time)
+                    args.putString("INTENT_QR_CODE", latestValidation.data.qrCode)
                 }
             )
         } else {

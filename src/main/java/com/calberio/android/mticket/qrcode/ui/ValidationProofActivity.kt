@@ -50,16 +50,16 @@ internal class ValidationProofActivity : CoreActivity() {
     private fun updateQrcodeConstraints() {
         // This is the full display width from the system metrics, not the width of this window.
         val width = Resources.getSystem().displayMetrics.widthPixels
-        val baseWidth = resources.getInteger(R.integer.mticket_qrcode_qrcode_size_percent)
+        val qrCodeSizePercent = resources.getInteger(R.integer.mticket_qrcode_qrcode_size_percent)
 
         binding.qrcode.run {
             val params = layoutParams as ConstraintLayout.LayoutParams
             // A value of -1 in the resource keeps the image at its own size. Any other value is a
             // percent of the screen width, so 60 on a 1080 px screen gives 648 px.
-            if (baseWidth == -1) {
+            if (qrCodeSizePercent == -1) {
                 params.width = FrameLayout.LayoutParams.WRAP_CONTENT
             } else {
-                val widthFloat = baseWidth.toFloat() / 100
+                val widthFloat = qrCodeSizePercent.toFloat() / 100
                 params.width = (width * widthFloat).toInt()
             }
             layoutParams = params

@@ -65,10 +65,10 @@ internal class ValidationProofViewModel(
     private fun bindContract() {
         val dateFormat = context.getString(com.calberio.core.R.string.date_format_ymd)
         val hourFormat = context.getString(com.calberio.core.R.string.date_time_hour_format)
-        val shouldTranslate = context.getString(R.string.mticket_qrcode_date_format, dateFormat, hourFormat)
+        val dateTimeFormat = context.getString(R.string.mticket_qrcode_date_format, dateFormat, hourFormat)
 
         // A missing start shows as empty text. A missing end falls back to the current time.
-        val start = stateHandler.get<Long>("INTENT_START_VALIDATION")?.let { Date(it).toString(shouldTranslate) ?: "" } ?: ""
+        val start = stateHandler.get<Long>("INTENT_START_VALIDATION")?.let { Date(it).toString(dateTimeFormat) } ?: ""
         val end = stateHandler.get<Long>("INTENT_END_VALIDATION")?.let(::Date) ?: Date()
         val isExpired = Date().after(end)
         val productName = stateHandler.get<String>("INTENT_PRODUCT_NAME") ?: ""
@@ -82,7 +82,7 @@ internal class ValidationProofViewModel(
             contractId = validationId,
             productName = productName,
             start = start,
-            end = end.toString(shouldTranslate),
+            end = end.toString(dateTimeFormat),
             isExpired = ObservableBoolean(isExpired)
         )
         // The first bitmap comes from the intent, so a code can show before any refresh answers.

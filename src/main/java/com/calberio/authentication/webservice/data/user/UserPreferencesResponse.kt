@@ -17,7 +17,7 @@ fun UserPreferencesResponse.TripPlanner.toTripPlannerModel(): TripPlanner =
             try {
                 Modes.fromEnumNullable(name)
             } catch (e: Exception) {
-                Timber.Forest.parser(String::class.simpleName ?: "Unknown", name, Exception(e))
+                Timber.parser(String::class.simpleName ?: "Unknown", name, Exception(e))
                 null
             }
         },

@@ -23,7 +23,7 @@ class NetworkSchematicPlanFragment : NavigationFragment(false), View.OnClickList
     private lateinit var showZoomLayoutJob: Job
     private var popupWindow: PopupWindow? = null
     private var shouldShowZoomLayout = true
-    private var initScale: Float = 0.toFloat()
+    private var initScale: Float = 0f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         configureTileView()
@@ -107,7 +107,7 @@ class NetworkSchematicPlanFragment : NavigationFragment(false), View.OnClickList
      * "map_tiles/16/16_%d_%d.png", while level 16 gives density 0.0625 and the "map_tiles/1/" set.
      */
     private fun addDetailLevel(level: Int) {
-        val density = 1.toFloat() / level
+        val density = 1f / level
         val scale = MAX_ZOOM / level
         tileView.addDetailLevel(
             density,

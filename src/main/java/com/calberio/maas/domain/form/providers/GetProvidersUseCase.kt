@@ -56,16 +56,15 @@ class GetProvidersUseCase(
      * the provider list sections.
      */
     private fun toServiceItems(providers: Providers): List<ServiceItem> = buildList {
-        val basicProviders = providers.providers.mapNotNull { tmpProvider ->
-            val provider = try {
+        val basicProviders = providers.providers.mapNotNull { provider ->
+            try {
                 // A provider that fails conversion is logged and dropped, so one malformed entry
                 // does not hide the rest of the list.
-                tmpProvider.toBasicProvider()
+                provider.toBasicProvider()
             } catch (ex: Exception) {
-                Timber.parser(Provider::class.simpleName ?: "Unknown", tmpProvider, Exception(ex))
+                Timber.parser(Provider::class.simpleName ?: "Unknown", provider, Exception(ex))
                 null
             }
-            provider
         }
 
         // Sorting by descending isLinked puts linked providers first, and groupBy keeps that
@@ -99,13 +98,12 @@ class GetProvidersUseCase(
         // conversion and no items follow it.
         if (providers.externalServices.isNotEmpty()) {
             val externalServices = providers.externalServices.mapNotNull {
-                val service = try {
+                try {
                     it.toBasicProvider()
                 } catch (ex: Exception) {
                     Timber.parser(ExternalService::class.simpleName ?: "Unknown", it, Exception(ex))
                     null
                 }
-                service
             }
             add(
                 ServiceItem.Header(

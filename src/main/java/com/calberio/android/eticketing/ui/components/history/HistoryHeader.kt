@@ -12,6 +12,7 @@ import com.calberio.android.eticketing.R
 import com.`is`.android.sharedextensions.isToday
 import com.`is`.android.sharedextensions.isYesterday
 import com.`is`.android.sharedextensions.toStandardDateString
+import java.text.DateFormat
 import java.util.Date
 
 @Composable
@@ -40,6 +41,6 @@ private fun formatHistoryDate(date: Date): String {
     return listOf(
         date.takeIf { date.isToday() }?.let { today },
         date.takeIf { date.isYesterday() }?.let { yesterday },
-        date.toStandardDateString(2)
+        date.toStandardDateString(DateFormat.MEDIUM)
     ).filterNotNull().joinToString(separator = " - ")
 }

@@ -49,9 +49,9 @@ class BoardV2UseCase(
 
         // Null lines become an empty list, so favorite items are still built when the response has
         // no lines.
-        val linesFiltered = response.lines.orEmpty()
+        val lines = response.lines.orEmpty()
 
-        currentCategory = buildItem(linesFiltered, dispatcher, true)
+        currentCategory = buildItem(lines, dispatcher, true)
         result.addAll(currentCategory)
 
         // Future items come from the same unfiltered lines as current ones and are appended after
@@ -64,14 +64,14 @@ class BoardV2UseCase(
     }
 
     private suspend fun buildItem(
-        linesFiltered: List<TimeSortedLinesDisruptions>,
+        lines: List<TimeSortedLinesDisruptions>,
         dispatcher: CoroutinesDispatcherProvider,
         isCurrent: Boolean
     ): MutableList<BoardDisruptionItem> {
         val items = mutableListOf<BoardDisruptionItem>()
         // Within each category, favorite items come before mode items.
         items.addAll(disruptionsItemsBuilder.buildBoardFavoriteItems(dispatcher, isCurrent))
-        items.addAll(disruptionsItemsBuilder.buildBoardModesItems(linesFiltered, isCurrent))
+        items.addAll(disruptionsItemsBuilder.buildBoardModesItems(lines, isCurrent))
         return items
     }
 }

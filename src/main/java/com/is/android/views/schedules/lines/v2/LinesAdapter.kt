@@ -50,8 +50,8 @@ class LinesAdapter<T : IScheduleAdapterItem>(
      * areas shows the empty-search state and leaves items unchanged. A search with no match shows
      * the empty-results state and also leaves items unchanged.
      */
-    fun setFilteredData(linesAdapterItems: List<T>) {
-        filteredItems = linesAdapterItems
+    fun setFilteredData(filteredLines: List<T>) {
+        filteredItems = filteredLines
 
         if (filterText.isNullOrEmpty() && isRemoteStopAreas) {
             linesView.showEmptySearch()
@@ -66,13 +66,13 @@ class LinesAdapter<T : IScheduleAdapterItem>(
                 setItems(items)
                 return
             }
-            setItems(this.linesAdapterItems as MutableList<T>?)
+            setItems(this.linesAdapterItems)
         } else {
             if (filteredItems.isNullOrEmpty()) {
                 return linesView.showEmptySearchResults()
             }
 
-            setItems(filteredItems as MutableList<T>?)
+            setItems(filteredItems)
         }
     }
 

@@ -114,7 +114,6 @@ class LinesPresenter(private val contextType: String?, private val searchEnabled
                 // generic line error.
                 if (t is UnknownHostException ||
                     t is SocketTimeoutException ||
-                    t is SocketException ||
                     t is SocketException
                 ) {
                     onAPIError(
@@ -159,7 +158,6 @@ class LinesPresenter(private val contextType: String?, private val searchEnabled
             override fun onFailure(call: Call<LinesResponse>, t: Throwable) {
                 if (t is UnknownHostException ||
                     t is SocketTimeoutException ||
-                    t is SocketException ||
                     t is SocketException
                 ) {
                     onAPIError(
@@ -200,7 +198,6 @@ class LinesPresenter(private val contextType: String?, private val searchEnabled
                     override fun onFailure(call: Call<LinesWithDisruptionsResponse>, t: Throwable) {
                         if (t is UnknownHostException ||
                             t is SocketTimeoutException ||
-                            t is SocketException ||
                             t is SocketException
                         ) {
                             onAPIError(

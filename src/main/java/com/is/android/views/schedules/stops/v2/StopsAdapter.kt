@@ -99,24 +99,24 @@ class StopsAdapter<T : IScheduleAdapterItem>(
         val list = ArrayList<T>()
         // Only stop items are selected by this adapter
         val itemClass: KClass<*> = StopsAdapterItem::class
-        for (`object` in items.orEmpty()) {
+        for (item in items.orEmpty()) {
 
             // With itemClass fixed, only the StopsAdapterItem branch matches. It keeps items whose
             // type equals itemType, in display order.
             when(itemClass) {
                 LinesAdapterItem::class -> {
-                    if (`object` is LinesAdapterItem && `object`.type == itemType) {
-                        list.add(`object` as T)
+                    if (item is LinesAdapterItem && item.type == itemType) {
+                        list.add(item as T)
                     }
                 }
                 StopsAdapterItem::class -> {
-                    if (`object` is StopsAdapterItem && `object`.type == itemType) {
-                        list.add(`object` as T)
+                    if (item is StopsAdapterItem && item.type == itemType) {
+                        list.add(item as T)
                     }
                 }
                 ScheduleAdapterItem::class -> {
-                    if (`object` is ScheduleAdapterItem && `object`.type == itemType) {
-                        list.add(`object` as T)
+                    if (item is ScheduleAdapterItem && item.type == itemType) {
+                        list.add(item as T)
                     }
                 }
             }

@@ -257,11 +257,11 @@ public class FavoritePlace extends FavoriteItem<ISPlace> implements IFavoritePla
         if (getData() == null) {
             return "";
         }
-        boolean isPlace = (getType() == ISPlace.Type.STOPAREA);
-        boolean hasPlace = (getData().getStopArea() != null);
-        boolean needPlace = (isPlace && hasPlace);
+        boolean isStopArea = (getType() == ISPlace.Type.STOPAREA);
+        boolean hasStopArea = (getData().getStopArea() != null);
+        boolean useStopAreaName = (isStopArea && hasStopArea);
 
-        if (needPlace) {
+        if (useStopAreaName) {
             if (getData().getStopArea().getName() != null) {
                 return getData().getStopArea().getName();
             }

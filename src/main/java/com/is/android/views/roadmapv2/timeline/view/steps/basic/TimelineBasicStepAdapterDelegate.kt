@@ -29,7 +29,7 @@ class TimelineBasicStepAdapterDelegate(
     override fun onBindViewHolder(
         step: Step,
         viewHolder: TimelineBasicStepViewHolder,
-        list: List<Any>
+        payloads: List<Any>
     ) {
         // Payloads are ignored, so partial updates still rebind the whole step with the current
         // timeline states.
